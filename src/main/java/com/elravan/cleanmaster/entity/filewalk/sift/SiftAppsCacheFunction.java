@@ -1,0 +1,69 @@
+package com.elravan.cleanmaster.entity.filewalk.sift;
+
+import android.text.TextUtils;
+
+import com.elravan.cleanmaster.entity.filewalk.FileTreeCallback;
+import com.elravan.cleanmaster.entity.filewalk.IFileTree;
+import com.elravan.cleanmaster.entity.filewalk.TreeSiftFunction;
+import com.elravan.cleanmaster.entity.filewalk.WalkFile;
+
+/**
+ * 过滤部分APP缓存目录，部分文件后缀
+ */
+public class SiftAppsCacheFunction extends TreeSiftFunction<WalkFile> {
+    /**
+     * A file matches when its format occurs inside any entry here, not only when it equals one.
+     */
+    String[] fileFormats = {"livelog", "cache", "elog", "log", "txt", "temp", "tmp"};
+
+    public SiftAppsCacheFunction() {
+
+    }
+
+    public SiftAppsCacheFunction(FileTreeCallback callback) {
+        super(callback);
+    }
+
+
+    @Override
+    public boolean isUnPassDirs(IFileTree tree, WalkFile file, boolean isPass) {
+        // Inside an already passed tree nothing is skipped.
+        if (isPass) return false;
+        String fileName = file.getName();
+        //不遍历微信
+        return "MicroMsg".equals(fileName) ||
+                "image".equals(fileName) ||
+                "images".equals(fileName) ||
+                "emoji".equals(fileName) ||
+                "etc".equals(fileName);
+    }
+
+    @Override
+    public boolean dirRun(IFileTree tree, WalkFile file, boolean isPass) {
+        // Once a parent directory has passed, every directory below it is accepted.
+        if (isPass) return true;
+        //判断目录是否为 缓存目录
+        return tree.isCacheDirs(file.getName());
+    }
+
+    @Override
+    public boolean run(IFileTree tree, WalkFile file, boolean isPass) {
+        // Files under a passed directory are accepted whatever their suffix.
+        if (isPass) return true;
+        //判断文件后缀，是否是缓存/日志等后缀
+        String type = tree.getFileFormat(file.getPath());
+        // A null or empty format never matches.
+        if (TextUtils.isEmpty(type)) {
+            return false;
+        } else {
+            for (int i = 0, len = fileFormats.length; i < len; i++) {
+                // Substring test, so "log" matches and so does "elog".
+                if (fileFormats[i].contains(type)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.elravan.cleanmaster.entity.image;
+
+import com.elravan.cleanmaster.R;
+import com.elravan.cleanmaster.entity.filewalk.IFile;
+import com.elravan.cleanmaster.entity.filewalk.WalkFile;
+
+public class CameraComplexResults extends MediaGarbageResults {
+    public static final String SCREEN_FITER_TAG = "camera";
+
+    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    public void filter(IFile file, String groupName) {
+        // This is a case-insensitive substring test on the whole path, so any folder or file name
+        // containing "camera" matches. The file type is not checked.
+        if (file.getPath().toLowerCase().contains("camera")) {
+            if (!this.fileMap.containsKey(groupName)) {
+                MediaCarrier mediaCarrier = new MediaCarrier();
+                mediaCarrier.setName(groupName);
+                this.fileMap.put(groupName, mediaCarrier);
+            }
+            this.fileMap.get(groupName).getDatas().add((WalkFile) file);
+            countTotalFileLength(file.length());
+        }
+    }
+
+    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    public String getMimeType() {
+        return "complex";
+    }
+
+    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    public int getName() {
+        return R.string.camera_image;
+    }
+}

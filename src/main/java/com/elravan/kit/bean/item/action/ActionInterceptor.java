@@ -1,0 +1,23 @@
+package com.elravan.kit.bean.item.action;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.elravan.kit.bean.item.ItemData;
+
+public interface ActionInterceptor {
+
+    void beforeStart(Intent intent);
+    boolean intercept(StartActivity startActivity, ItemData itemData, Runnable onPermissionGranted);
+
+    /**
+     * Shared beforeStart body an implementation can delegate to; it only writes an error-level
+     * log.
+     */
+    final class CC {
+        public static void $default$beforeStart(ActionInterceptor _this, Intent intent) {
+            Log.e("gf", "");
+        }
+    }
+
+}
