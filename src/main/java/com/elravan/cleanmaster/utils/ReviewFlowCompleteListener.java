@@ -1,7 +1,7 @@
 package com.elravan.cleanmaster.utils;
 
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.z048.common.utils.Logger;
 
 public final class ReviewFlowCompleteListener

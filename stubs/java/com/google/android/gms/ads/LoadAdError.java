@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (outside code that cannot be had here): no ad ever loads.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for com.z048.common.utils.DensityUtil (outside code that cannot be had).
+package com.z048.common.utils;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
