@@ -104,7 +104,7 @@ public class UnLockTypeSortView extends BaseSortView {
      * fingerprint support.
      */
     public void dismiss(View view) {
-        super.newBaseSortView(view);
+        super.hideSortView(view);
         fingerFocusChangeObserver = null;
     }
 

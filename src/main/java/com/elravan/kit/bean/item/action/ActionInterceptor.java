@@ -7,7 +7,7 @@ import com.elravan.kit.bean.item.ItemData;
 
 public interface ActionInterceptor {
 
-    void beforeStart(Intent intent);
+    default void beforeStart(Intent intent) { CC.$default$beforeStart(this, intent); }
     boolean intercept(StartActivity startActivity, ItemData itemData, Runnable onPermissionGranted);
 
     /**
