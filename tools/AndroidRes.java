@@ -20,10 +20,10 @@ public class AndroidRes {
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
         String frameworkRes = args[1];
-        target = base.resolve("target");
+        target = Paths.get(args[2]).toAbsolutePath();
         Path aarDir = target.resolve("aar");
-        boolean unpack = args.length < 3; // a third argument: link only, into that folder, with the AARs unpacked before
-        Path out = unpack ? target : Paths.get(args[2]);
+        boolean unpack = args.length < 4; // a fourth argument: link only, into that folder, with the AARs unpacked before
+        Path out = unpack ? target : Paths.get(args[3]);
         List<String> resDirs = new ArrayList<>(), assetDirs = new ArrayList<>();
         Set<String> packages = new TreeSet<>();
         resDirs.add(base.resolve("src/main/res").toString());
@@ -115,7 +115,7 @@ public class AndroidRes {
 
     static void writePublic(Path rJava, List<String> resDirs, Path out) throws IOException {
         Set<String> defined = new HashSet<>();
-        Pattern valuePat = Pattern.compile("<(string|color|dimen|bool|integer|style|attr|declare-styleable|string-array|integer-array|array|item|plurals|drawable|fraction)\\b([^>]*)>");
+        Pattern valuePat = Pattern.compile("<(string-array|integer-array|array|string|color|dimen|bool|integer|style|attr|declare-styleable|item|plurals|drawable|fraction)\\b([^>]*)>");
         Pattern namePat = Pattern.compile("\\bname=\"([^\"]+)\""), typePat = Pattern.compile("\\btype=\"([^\"]+)\"");
         for (String dir : resDirs) {
             File[] sub = new File(dir).listFiles(File::isDirectory);

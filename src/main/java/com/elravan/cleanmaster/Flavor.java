@@ -34,7 +34,7 @@ import java.util.UUID;
 public class Flavor implements CleanFlavors {
     @Override
     public boolean isSupportUpdate() {
-        return CleanFlavors.CC.deafultisSupportUpdate(this);
+        return CleanFlavors.Defaults.deafultisSupportUpdate(this);
     }
 
     @Override
@@ -225,7 +225,8 @@ public class Flavor implements CleanFlavors {
 
     @Override
     public String getBaseUrl() {
-        return "http://api.example/";
+        // The system property points the app at another server, e.g. the local stub server.
+        return System.getProperty("cleanmaster.baseUrl", "http://api.example/");
     }
 
     @Override

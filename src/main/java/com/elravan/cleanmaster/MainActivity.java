@@ -198,11 +198,8 @@ public class MainActivity extends BaseActivity implements ITabLayout.OnBindFragm
      */
     private void requestAppUpdate() {
         // Emits true when an update check was already done today
-        Observable.just(System.currentTimeMillis()).map(aLong -> {
-            long lastTime = MmkvUtil.getLong("update_lasttime", 0);
-            long todayMorning = com.orhanobut.hawk.util.Util.getTodayMorning();
-            return lastTime >= todayMorning;
-        }).subscribeOn(Schedulers.io())
+        Observable.just(System.currentTimeMillis()).map(aLong -> (Boolean) SameDayChecker.INSTANCE.apply(aLong))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(requested -> {
                     if (!requested) {

@@ -11,6 +11,6 @@ public final class ExportedFilesFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         // Input must be a Boolean; it is passed to FileDataProvider as it is.
-        return FileDataProvider._lambda$getExporteds$4((Boolean) obj);
+        return FileDataProvider.getExportedApks();
     }
 }

@@ -100,20 +100,22 @@ public class FileDataProvider {
     }
 
     public void getExporteds( Consumer<? super List<ApkInfo>> consumer) {
-        Observable.just(true).map(aBoolean -> {
-            List<ApkInfo> apkInfos = new ArrayList<>();
-            List<WalkFile> entities = FileTree.getTreeWithFileApi(false).trees(EXPORTED_APK_PATH
-                    , new SiftApkFunction(() -> false));
-            if (!entities.isEmpty()) {
-                for (int i = 0; i < entities.size(); i++) {
-                    ApkInfo info = new ApkInfo(entities.get(i));
-                    info.setName(entities.get(i).getName());
-                    apkInfos.add(info);
-                }
-            }
-            return apkInfos;
-        }).subscribeOn(Schedulers.io())
+        Observable.just(true).map(aBoolean -> getExportedApks()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
+    }
+
+    static List<ApkInfo> getExportedApks() {
+        List<ApkInfo> apkInfos = new ArrayList<>();
+        List<WalkFile> entities = FileTree.getTreeWithFileApi(false).trees(EXPORTED_APK_PATH
+                , new SiftApkFunction(FileTreeScanBreakCallback.INSTANCE));
+        if (!entities.isEmpty()) {
+            for (int i = 0; i < entities.size(); i++) {
+                ApkInfo info = new ApkInfo(entities.get(i));
+                info.setName(entities.get(i).getName());
+                apkInfos.add(info);
+            }
+        }
+        return apkInfos;
     }
 
     final String apkFormat = ".apk";

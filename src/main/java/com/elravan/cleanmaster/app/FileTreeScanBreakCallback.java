@@ -3,7 +3,7 @@ package com.elravan.cleanmaster.app;
 import com.elravan.cleanmaster.entity.filewalk.FileTreeCallback;
 
 /**
- * Stateless singleton; the scan stops when FileDataProvider reports true.
+ * Stateless singleton used by FileDataProvider's exported-APK walk, which is never broken off.
  */
 public final class FileTreeScanBreakCallback implements FileTreeCallback {
     public static final FileTreeScanBreakCallback INSTANCE = new FileTreeScanBreakCallback();
@@ -13,6 +13,6 @@ public final class FileTreeScanBreakCallback implements FileTreeCallback {
 
     @Override
     public final boolean isScanBreak() {
-        return FileDataProvider._lambda$null$3();
+        return false;
     }
 }

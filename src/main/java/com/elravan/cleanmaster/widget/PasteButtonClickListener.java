@@ -1,10 +1,11 @@
 package com.elravan.cleanmaster.widget;
 
+import android.util.Log;
 import android.view.View;
 
 /**
- * Shared stateless instance. Every click goes to OpreatePasteButton.handlePaste with the clicked
- * view.
+ * Shared stateless instance; does what OpreatePasteButton's icon click does (paste mode is not
+ * wired yet).
  */
 public final class PasteButtonClickListener implements View.OnClickListener {
 
@@ -15,6 +16,6 @@ public final class PasteButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        OpreatePasteButton.handlePaste(it);
+        Log.e("ff", "");
     }
 }

@@ -43,7 +43,7 @@ public abstract class FileTree<D extends IFile> implements IFileTree<D> {
 
     @Override
     public Map<Object, List<D>> treesMap(D d, List<ITreeSiftFunction> list, WalkDeposits<D> walkDeposits) {
-        return IFileTree.CC.$default$treesMap(this, d, list, walkDeposits);
+        return IFileTree.super.treesMap(d, list, walkDeposits);
     }
 
     @Override

@@ -9,13 +9,13 @@ import android.util.Log;
 public interface FileTreeCallback {
     boolean isScanBreak();
 
-    void onDocumentFileResult(WalkDocumentFile walkDocumentFile);
+    default void onDocumentFileResult(WalkDocumentFile walkDocumentFile) { CC.documentFileResult(this, walkDocumentFile); }
 
-    void onFileResult(WalkFile walkFile);
+    default void onFileResult(WalkFile walkFile) { CC.documentFileResult1(this, walkFile); }
 
-    void onScanDirChange(String str);
+    default void onScanDirChange(String str) { CC.defaultonScanDirChange(this, str); }
 
-    void onScanProgress(float f);
+    default void onScanProgress(float f) { CC.defaultonScanProgress(this, f); }
 
     final class CC {
         public static void documentFileResult(FileTreeCallback _this, WalkDocumentFile obj) {

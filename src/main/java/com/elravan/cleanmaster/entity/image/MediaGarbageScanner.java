@@ -112,7 +112,7 @@ public class MediaGarbageScanner {
         }, isShowProgress?true:false));
         try {
             // If sorting throws, the error is swallowed and the files keep their walk order.
-            Collections.sort(files, MediaFileComparator.INSTANCE);
+            Collections.sort(files, $$Lambda$MediaGarbageScanner$WwNxbfriEtxv4TY5w_pOkbz2utw.INSTANCE);
         } catch (Throwable e) {
             Log.e("ff","");
         }

@@ -15,6 +15,6 @@ public final class HomeGridInterceptor implements ActionInterceptor {
 
     @Override
     public boolean intercept(StartActivity activity, ItemData data, Runnable runnable) {
-        return ItemFactory.interceptHomeGrid(activity, data, runnable);
+        return ItemFactory.checkManagerSoftwareUsageOnStart(activity, data, runnable);
     }
 }

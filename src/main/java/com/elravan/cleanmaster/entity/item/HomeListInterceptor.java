@@ -16,6 +16,6 @@ public final class HomeListInterceptor implements ActionInterceptor {
 
     @Override
     public boolean intercept(StartActivity activity, ItemData data, Runnable runnable) {
-        return ItemFactory.interceptHomeList(activity, data, runnable);
+        return ItemFactory.checkFreeMemoryUsageOnStart(activity, data, runnable);
     }
 }

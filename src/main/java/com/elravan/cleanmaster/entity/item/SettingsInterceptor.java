@@ -16,6 +16,6 @@ public final class SettingsInterceptor implements ActionInterceptor {
 
     @Override
     public boolean intercept(StartActivity activity, ItemData data, Runnable runnable) {
-        return ItemFactory.interceptSettings(activity, data, runnable);
+        return ItemFactory.checkAppWhiteListUsageOnStart(activity, data, runnable);
     }
 }

@@ -16,6 +16,6 @@ public final class ToolsInterceptor implements ActionInterceptor {
 
     @Override
     public boolean intercept(StartActivity activity, ItemData data, Runnable runnable) {
-        return ItemFactory.interceptTools(activity, data, runnable);
+        return ItemFactory.checkDataMonitoringUsageOnStart(activity, data, runnable);
     }
 }

@@ -58,8 +58,8 @@ public class FileScanner {
     }
 
     /**
-     * Uses the hard query rather than simple. Returns null, not an empty collecter, when nothing
-     * matched.
+     * Uses the hard query rather than simple. Returns the collecter even when nothing matched
+     * (RxJava cannot carry a null), so callers check for no datas.
      */
     public ICollecter<WalkFile> scannMediaSingle(FileType type){
         final ICollecter<WalkFile> results = type.getResults();
@@ -73,7 +73,7 @@ public class FileScanner {
             }
         });
 
-        return (results.getDatas()==null||results.getDatas().isEmpty())?null:results;
+        return results;
     }
 
 
@@ -190,8 +190,7 @@ public class FileScanner {
         // datas is still null at this point, so this returns 0. setDatas below leaves totalLength
         // at zero, so the sum is computed on the next getLength call.
         results.getLength();
-        // The walk's result list becomes the data and may be empty, unlike scannMediaSingle, which
-        // returns null.
+        // The walk's result list becomes the data and may be empty.
         results.setDatas(walkFiles);
 
         return results;

@@ -182,7 +182,7 @@ public class ScannerAppSpecialtyGarbage extends BaseScanGarbage{
                            // A key seen for the first time creates a child, which setChildInfo
                            // labels.
                            if(!maps.containsKey(entry.getKey())){
-                               AppSpecialtyChildGarbage garbage = new AppSpecialtyChildGarbage(entry.getValue());
+                               AppSpecialtyChildGarbage garbage = new AppSpecialtyChildGarbage(new ArrayList<>(entry.getValue()));
                                setChildInfo(entry.getKey(),garbage);
                                maps.put(entry.getKey(),garbage);
                                groups.add(garbage);

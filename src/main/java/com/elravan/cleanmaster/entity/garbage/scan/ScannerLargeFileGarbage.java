@@ -208,7 +208,7 @@ class ScannerLargeFileGarbage extends BaseScanGarbage {
         // keep enum order, and app groups follow in the order of their first hit.
         for (Map.Entry<String, LargeData> entry : data.entrySet()) {
             if (!entry.getValue().getData().isEmpty()) {
-                Collections.sort(entry.getValue().getData(), (o1, o2) -> Long.compare(o2.getSize(), o1.getSize()));
+                Collections.sort(entry.getValue().getData(), (o1, o2) -> Long.compare(o2.length(), o1.length()));
                 largeData.add(entry.getValue());
             }
         }

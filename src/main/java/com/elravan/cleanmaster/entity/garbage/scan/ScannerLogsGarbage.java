@@ -5,7 +5,7 @@ import android.content.Context;
 import com.elravan.cleanmaster.R;
 import com.elravan.cleanmaster.entity.filewalk.FileTree;
 import com.elravan.cleanmaster.entity.filewalk.FileTreeCallback;
-import com.elravan.cleanmaster.entity.filewalk.IFile;
+import com.elravan.cleanmaster.entity.filewalk.WalkFile;
 import com.elravan.cleanmaster.entity.filewalk.IFileTree;
 import com.elravan.cleanmaster.entity.filewalk.sift.SiftRootlogsFunction;
 import com.elravan.cleanmaster.entity.garbage.GarbageType;
@@ -37,7 +37,7 @@ class ScannerLogsGarbage extends BaseScanGarbage {
         long st = System.currentTimeMillis();
         IFileTree fileTree = FileTree.getTreeWithFileApi(true);
 
-        List<IFile> data = fileTree.trees(DirectoryUtils.getExternalStorageDirectory(), new SiftRootlogsFunction(mCallback));
+        List<WalkFile> data = fileTree.trees(DirectoryUtils.getExternalStorageDirectory(), new SiftRootlogsFunction(mCallback));
         // Nothing is reported when the walk returned null or an empty list.
         if (null != data && !data.isEmpty()) {
             RootJunksGarbage objectIGarbage = new RootJunksGarbage("logs&cache", data);

@@ -1,14 +1,14 @@
 package com.elravan.cleanmaster.entity.garbage.scan;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.elravan.cleanmaster.Config;
 import com.elravan.cleanmaster.entity.filewalk.FileTree;
 import com.elravan.cleanmaster.entity.filewalk.FileTreeCallback;
-import com.elravan.cleanmaster.entity.filewalk.IFile;
+import com.elravan.cleanmaster.entity.filewalk.WalkFile;
 import com.elravan.cleanmaster.entity.filewalk.IFileTree;
 import com.elravan.cleanmaster.entity.filewalk.sift.SiftNormalFunction;
 import com.elravan.cleanmaster.entity.garbage.GarbageType;
@@ -89,9 +89,9 @@ class ScannerUninstallGarbage extends BaseScanGarbage {
                             }
 
                             //过滤已安装的应用
-                            ApplicationInfo applicationInfo = LocalAppDataProvider.isExistPkg(pm, given);
+                            PackageInfo applicationInfo = LocalAppDataProvider.isExistPkg(pm, given);
                             if (applicationInfo == null) {
-                                List<IFile> trees = iFileTree.trees(f.getPath(), function);
+                                List<WalkFile> trees = iFileTree.trees(f.getPath(), function);
                                 if (!trees.isEmpty()) {
                                     getListener().onScanGarbage(new UninstalledAppGarbage(given, trees));
                                 }

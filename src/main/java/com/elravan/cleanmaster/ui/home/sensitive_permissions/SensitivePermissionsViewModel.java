@@ -29,7 +29,7 @@ public class SensitivePermissionsViewModel extends BaseViewModel {
         // The list is built on the io scheduler and delivered on the main thread; the "" emitted
         // only triggers the map and is not used.
         Observable.just("")
-                .map(s -> AppsUtil.getAppList("", AppsUtil.PERMISSION_ALL))
+                .map(PermissionListFunction.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
@@ -42,7 +42,7 @@ public class SensitivePermissionsViewModel extends BaseViewModel {
 
         // Runs independently of the first query, so the two lists can arrive in either order.
         Observable.just("")
-                .map(s -> AppsUtil.getAppList("", AppsUtil.RUNNING_BACK_GROUND))
+                .map(BackgroundAppsFunction.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 

@@ -1,0 +1,35 @@
+package com.elravan.cleanmaster.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elravan.cleanmaster.R;
+
+public class AppSpecialtyOtherViewHolder_ViewBinding implements Unbinder {
+  private AppSpecialtyOtherViewHolder target;
+
+  public AppSpecialtyOtherViewHolder_ViewBinding(AppSpecialtyOtherViewHolder target, View source) {
+    this.target = target;
+
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'mTvDate'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mTvName'", TextView.class);
+    target.mTvSize = Utils.findRequiredViewAsType(source, R.id.size, "field 'mTvSize'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AppSpecialtyOtherViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvIcon = null;
+    target.mTvDate = null;
+    target.mTvName = null;
+    target.mTvSize = null;
+  }
+}
