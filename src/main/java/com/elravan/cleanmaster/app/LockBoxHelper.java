@@ -75,7 +75,7 @@ public class LockBoxHelper {
     public static void moveTo(File f) {
         checkParentDir();
         String moveTargetPath = parentDirPath +
-                f.getPath().replace(DirectoryUtils.getExternalStorageDirectory(), "").replace(f.getName(), "")
+                (f.getParent() + "/").replace(DirectoryUtils.getExternalStorageDirectory(), "")
                         .replace("/", STRING) + f.getName();
         Logger.d("moveTargetPath>>" + moveTargetPath);
         FileUtils.moveFile(f.getPath(), moveTargetPath);

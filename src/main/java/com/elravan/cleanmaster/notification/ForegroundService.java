@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -105,11 +104,7 @@ public class ForegroundService extends Service {
     public void onCreate() {
         super.onCreate();
         Notification notification = NotificationMgr.get().getMainBuilder(this, NotificationMgr.ID_MAIN).buildToolBar();
-        if (Build.VERSION.SDK_INT >= 34) {
-            startForeground(NotificationMgr.ID_MAIN, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
-        } else {
-            startForeground(NotificationMgr.ID_MAIN, notification);
-        }
+        startForeground(NotificationMgr.ID_MAIN, notification);
         IntentFilter packages = new IntentFilter();
         packages.addAction(Intent.ACTION_PACKAGE_ADDED);
         packages.addAction(Intent.ACTION_PACKAGE_REMOVED);
@@ -194,7 +189,8 @@ public class ForegroundService extends Service {
         if (packageName.equals(sLockShownFor)) return;
         sLockShownFor = null;
         LockAppInfoMgr lockInfo = LockAppInfoMgr.getInstance();
-        if (lockInfo.isLockedPackageName(packageName) && !lockInfo.isSetUnLock(packageName)) {
+        if (lockInfo.isLockedPackageName(packageName) && !lockInfo.isSetUnLock(packageName)
+                && !packageName.equals(MmkvUtil.getString("last_load_package_name", ""))) {
             sLockShownFor = packageName;
             startActivity(new Intent(this, AppLockUnlockActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -213,7 +209,6 @@ public class ForegroundService extends Service {
     }
 
     private void relock(String packageName) {
-        LockAppInfoMgr.getInstance().lockCommApplication(packageName);
         MmkvUtil.remove("last_load_package_name");
     }
 

@@ -186,7 +186,8 @@ public class PowerSaverActivity extends BaseActivity implements BatteryInfoCallb
                         cls = AppUsageActivity.class;
                     }
                     ItemData spec = new ItemData(0, null, cls);
-                    spec.getAction().setInterceptor(PowerSaverActivity::redirectIfNoUsagePermission);
+                    final Class target = cls;
+                    spec.getAction().setInterceptor((la, btd, ex) -> redirectIfNoUsagePermission(target));
                     ItemData.click(PowerSaverActivity.this, spec);
                 }
             }
@@ -207,13 +208,13 @@ public class PowerSaverActivity extends BaseActivity implements BatteryInfoCallb
     }
 
     /**
-     * Same as above for usage access. The grant screen is always given FreeMemoryActivity's name
-     * as its follow-up target.
+     * Same as above for usage access. The grant screen is given the chosen screen's name as its
+     * follow-up target.
      */
-    static boolean redirectIfNoUsagePermission(StartActivity la, ItemData btd, Runnable ex) {
+    static boolean redirectIfNoUsagePermission(Class target) {
         Activity current = BaseApplication.getInstance().getLifecycleCallbacks().current();
         if (current != null && !PermissionsUtils.checkUsagePermission(current)) {
-            UsageDataAccessActivity.start(current, FreeMemoryActivity.class.getName());
+            UsageDataAccessActivity.start(current, target.getName());
             return true;
         }
         return false;

@@ -116,7 +116,7 @@ public class ScannPhotoGarbageTransitions extends BaseTransitions {
                 Ad_class.showInterstitial(getActivity(), new Ad_class.onLisoner() {
                     @Override
                     public void click() {
-                        ((PhotoGarbageCleanActivity) getContext()).scan(clicked.getId() == R.id.quick);
+                        ((PhotoGarbageCleanActivity) getContext()).scan(clicked.getId() == R.id.deep);
 
                     }
                 });

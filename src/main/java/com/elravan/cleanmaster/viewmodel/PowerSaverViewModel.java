@@ -211,9 +211,8 @@ public class PowerSaverViewModel extends BaseViewModel {
             setSystemSetting(soundEffects, saveModel.getBeepOnTouchEnable() == -1 ? 0 : 1);
             SystemClock.sleep(sleepMs);
         }
-        // Whichever mode was applied is stored as the custom mode, and getSaveModelList shows it
-        // in that slot.
-        MmkvUtil.put("saving_mode_customize", saveModel);
+        // Only the custom mode's values are kept; getSaveModelList shows them in its slot.
+        if (saveModel.getType() == 3) MmkvUtil.put("saving_mode_customize", saveModel);
         return true;
     }
 

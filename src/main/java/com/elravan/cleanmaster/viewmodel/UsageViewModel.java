@@ -163,6 +163,7 @@ public class UsageViewModel extends BaseViewModel {
         if (field == null) {
             return 0;
         }
+        field.setAccessible(true);
         return (int) field.get(usageStats);
     }
 }

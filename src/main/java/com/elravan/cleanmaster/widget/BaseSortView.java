@@ -64,10 +64,6 @@ public abstract class BaseSortView extends FrameLayout {
           });
      }
 
-     public static void start(ViewGroup sortFileContent, IFileSortChanged fileSortChangedListener) throws Exception {
-          start(sortFileContent, fileSortChangedListener);
-     }
-
      /**
       * The class must have a public constructor taking one Context. The index stored under sortKey
       * is set before show(), because show() builds the list from it.

@@ -196,7 +196,7 @@ public class FileOperateView extends FrameLayout {
             }
             return;
         }
-        if (type == FileOperateType.DELETE) {
+        if (type == FileOperateType.DELETE || type == FileOperateType.SAFE) {
             setClickable(true);
             setBackgroundColor(getResources().getColor(R.color.color40));
             mOperateDeleteView = new OperateDeleteView(getContext());

@@ -22,11 +22,11 @@ import com.elravan.cleanmaster.entity.mediacollecter.FileSort;
 import com.elravan.cleanmaster.holder.FileSortViewHolder;
 import com.elravan.kit.base.OnItemClickedListener;
 import com.elravan.kit.base.RecyclerViewAdapter;
+import com.z048.common.utils.MmkvUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class FileSortView extends FrameLayout {
         FileSortView fileSortView = new FileSortView(container.getContext());
         // -1 is MATCH_PARENT for both width and height, so the overlay covers the whole container.
         container.addView(fileSortView, new ConstraintLayout.LayoutParams(-1, -1));
-        fileSortView.setIFileSortChanged(Array.getInt(SORT_KEY, 0), changed);
+        fileSortView.setIFileSortChanged(MmkvUtil.getInt(SORT_KEY, 0), changed);
         fileSortView.show();
     }
 
@@ -152,7 +152,7 @@ public class FileSortView extends FrameLayout {
                 // Dismisses first, then stores the chosen index, then notifies the optional
                 // listener.
                 newFileSortView(FileSortView.this);
-                FileSortView.put(SORT_KEY, data.getIndex());
+                MmkvUtil.put(SORT_KEY, data.getIndex());
                 if (mIFileSortChanged != null)
                     mIFileSortChanged.fileSortChanged(data);
             }
@@ -170,7 +170,7 @@ public class FileSortView extends FrameLayout {
             String encoded = new String(Base64.encode(byteStream.toByteArray(), 0));
             byteStream.close();
             objectStream.close();
-            put(key, encoded);
+            MmkvUtil.put(key, encoded);
         } catch (Exception e) {
         }
     }

@@ -108,7 +108,7 @@ public class OperateDeleteView extends ConstraintLayout {
         this.fileNumbers = fileNumbers;
         mICollecter = iCollecter;
         mIOperate = iOperate;
-        mTvTitle.setText(getContext().getString(R.string.sure_delete_files));
+        mTvTitle.setText(getContext().getString(fileOperateType == FileOperateType.SAFE ? R.string.move_to_safe : R.string.sure_delete_files));
         mTvNumber.setText(fileNumbers + " " + getContext().getString(R.string.files));
         mSpreadBothView.startSpreadBoth(true, delay, 250, null);
     }
@@ -128,9 +128,10 @@ public class OperateDeleteView extends ConstraintLayout {
                 // midway.
                 mTvOk.setVisibility(INVISIBLE);
                 mTvCancel.setVisibility(INVISIBLE);
-                // Only DELETE does work from this click; for other types the buttons are just
-                // hidden.
-                if (mFileOperateType == FileOperateType.DELETE) {
+                // DELETE deletes, SAFE moves the files into the lock box.
+                if (mFileOperateType == FileOperateType.SAFE) {
+                    moveToSafe();
+                } else if (mFileOperateType == FileOperateType.DELETE) {
                     // Reset before the background work so the animation poll cannot see a true
                     // left by an earlier run.
                     isDeleteSuccessful = false;
@@ -246,6 +247,7 @@ public class OperateDeleteView extends ConstraintLayout {
                         walkFiles.add(walkFile);
                     }
                 }
+                Constant.iImageDividerDeleted = true;// the folders listed before no longer hold them
                 return walkFiles;
             }
         }).subscribeOn(Schedulers.io())

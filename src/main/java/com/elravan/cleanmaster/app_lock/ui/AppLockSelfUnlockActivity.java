@@ -10,6 +10,7 @@ import com.elravan.cleanmaster.app_lock.ui.lock.SelfUnlockController;
 import com.elravan.cleanmaster.ui.LockboxActivity;
 import com.elravan.cleanmaster.widget.BackTitleView;
 import com.elravan.kit.base.BaseApplication;
+import com.z048.common.utils.MmkvUtil;
 
 /**
  * Asks for the app's own lock, then routes to the next screen according to the "lock_from" extra.
@@ -71,7 +72,8 @@ public class AppLockSelfUnlockActivity extends BaseUnlockActivity {
                 if (actionFrom.equals("lock_from_lock_main_activity")) {
                     toAppLockMain();
                 } else if (actionFrom.equals("lock_from_finish")) {
-                    mManager.unlockCommApplication(pkgName);
+                    MmkvUtil.put("lock_curr_milliseconds", System.currentTimeMillis());
+                    MmkvUtil.put("last_load_package_name", pkgName);
                     finish();
                 } else if (actionFrom.equals("lock_from_setting")) {
                     startActivity(new Intent(AppLockSelfUnlockActivity.this,

@@ -185,7 +185,7 @@ public class AppLockSettingActivity extends BaseActivity implements View.OnClick
 
         // Opens password creation for the selected type. Line 448 disables this row while
         // fingerprint is selected.
-        updateUnlockPassword.setOnClickListener(v -> AppLockCreatePasswordActivity.start(this, lastLockType, REQUEST_CREATE_PWD));
+        updateUnlockPassword.setOnClickListener(v -> AppLockCreatePasswordActivity.start(this, lastLockType, REQUEST_CHANGE_PWD));
         updatePasswordQuestion.setOnClickListener(v -> PasswordQuestionActivity.start(this, 0));
     }
 
@@ -222,7 +222,7 @@ public class AppLockSettingActivity extends BaseActivity implements View.OnClick
                 // The click is handled inside the Ad_class callback. Only lock_when reacts; clicks
                 // on mLockScreen do nothing further.
                 if (view.getId() == R.id.lock_when) {
-                    dialog.setTitle(LockTime.getShowName(MmkvUtil.getString("lock_apart_title", "")));
+                    dialog.setTitle(getString(LockTime.getShowName(MmkvUtil.getString("lock_apart_title", ""))));
                     dialog.show();
                 }
             }

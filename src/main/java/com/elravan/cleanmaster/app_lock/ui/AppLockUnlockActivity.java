@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.ViewGroup;
 
@@ -14,7 +15,6 @@ import butterknife.BindView;
 import com.elravan.cleanmaster.MainActivity;
 import com.elravan.cleanmaster.R;
 import com.elravan.cleanmaster.app_lock.LockUtil;
-import com.elravan.cleanmaster.app_lock.db.LockAppInfoMgr;
 import com.elravan.cleanmaster.app_lock.ui.lock.OnUnLockStateChangeListener;
 import com.elravan.cleanmaster.app_lock.ui.lock.UnlockController;
 import com.z048.common.utils.MmkvUtil;
@@ -25,7 +25,6 @@ import com.z048.common.utils.MmkvUtil;
  */
 public class AppLockUnlockActivity extends BaseUnlockActivity{
     private GestureUnlockReceiver mGestureUnlockReceiver;
-    private LockAppInfoMgr mLockInfoManager;
     public static final String FINISH_UNLOCK_THIS_APP = "finish_unlock_this_app";
     private String pkgName;
     private String actionFrom;
@@ -76,8 +75,6 @@ public class AppLockUnlockActivity extends BaseUnlockActivity{
                     intent.putExtra("LOCK_SERVICE_LASTTIME", System.currentTimeMillis());
                     intent.putExtra("LOCK_SERVICE_LASTAPP", pkgName);
                     sendBroadcast(intent);
-                    //在内存中标记当前应用为已经解锁
-                    mLockInfoManager.unlockCommApplication(pkgName);
                     finish();
                 }
             }
@@ -96,13 +93,16 @@ public class AppLockUnlockActivity extends BaseUnlockActivity{
         // intent is expected to carry "lock_from".
         pkgName = getIntent().getStringExtra("lock_package_name");
         actionFrom = getIntent().getStringExtra("lock_from");
-        mLockInfoManager = LockAppInfoMgr.getInstance();
         mGestureUnlockReceiver = new GestureUnlockReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(FINISH_UNLOCK_THIS_APP);
         // Any sender of FINISH_UNLOCK_THIS_APP can close this screen while it is registered. It is
         // unregistered in onDestroy.
-        registerReceiver(mGestureUnlockReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mGestureUnlockReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mGestureUnlockReceiver, filter);
+        }
     }
 
     @Override

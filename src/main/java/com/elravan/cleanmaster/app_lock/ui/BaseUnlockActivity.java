@@ -77,6 +77,8 @@ public abstract class BaseUnlockActivity extends BaseActivity implements OnFinge
                                     //切换至指纹解锁
                                     currentIsFingerPrint = true;
                                     lockTypeController.showLockType(1);
+                                    lockTypeController.setOnFingerprintTryOverMaxTimesListener(BaseUnlockActivity.this);
+                                    lockTypeController.resume();
                                 } else if (tag == 2) {
                                     //切换至图形解锁
                                     LockTypeController.updateLastLockType(2);

@@ -37,6 +37,7 @@ public class SelectLockTimeDialog extends BaseDialog {
 
     public void setTitle(String title) {
         this.title = title;
+        if (mSelectTimeAdapter != null) mSelectTimeAdapter.setTitle(title);
     }
 
     @Override
@@ -56,8 +57,7 @@ public class SelectLockTimeDialog extends BaseDialog {
         mSelectTimeAdapter = new SelectTimeAdapter(mTimeList, context);
         mRecyclerView.setAdapter(mSelectTimeAdapter);
 
-        // The title reaches the adapter only here. Calling setTitle afterwards changes just this
-        // field.
+        // A title set before the first show reaches the adapter here; later ones in setTitle.
         mSelectTimeAdapter.setTitle(title);
 
         mSelectTimeAdapter.setListener(new SelectTimeAdapter.OnItemClickListener() {

@@ -63,7 +63,9 @@ public class DocumentFileFinder extends FileTree<WalkDocumentFile> {
                 String string3 = cursor.getString(3);
                 // An empty size column gives length 4096 and last-modified 0; last-modified is
                 // parsed only when a size is present.
-                arrayList.add(new WalkDocumentFile(DocumentsContract.buildDocumentUriUsingTree(uri, string), string2, TextUtils.isEmpty(string3) ? 4096 : Long.parseLong(string3), equals, TextUtils.isEmpty(string3) ? 0 : Long.parseLong(cursor.getString(4))));
+                WalkDocumentFile child = new WalkDocumentFile(DocumentsContract.buildDocumentUriUsingTree(uri, string), string2, TextUtils.isEmpty(string3) ? 4096 : Long.parseLong(string3), equals, TextUtils.isEmpty(string3) ? 0 : Long.parseLong(cursor.getString(4)));
+                child.setPath(walkDocumentFile.getPath() + "/" + string2);
+                arrayList.add(child);
             }
         } catch (Exception e) {
         } finally {
@@ -103,6 +105,7 @@ public class DocumentFileFinder extends FileTree<WalkDocumentFile> {
         }
         // Always marked as a directory, with size and date 0.
         walkDocumentFile = new WalkDocumentFile(parse, str3, 0, true, 0);
+        walkDocumentFile.setPath(str);
         return walkDocumentFile;
     }
 

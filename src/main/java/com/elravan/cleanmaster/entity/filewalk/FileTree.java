@@ -103,7 +103,7 @@ public abstract class FileTree<D extends IFile> implements IFileTree<D> {
 
     @Override
     public String getFileMimeType(String str, boolean z) {
-        // Returns null when z is false. An empty detection falls back to a guess from the name.
+        // Without z the type is guessed from the name. An empty detection falls back to that guess.
         if (z) {
             String str2 = "";
             try {
@@ -124,7 +124,7 @@ public abstract class FileTree<D extends IFile> implements IFileTree<D> {
             }
             return FileUtils.getMIMETypeWithFormat(split[0]);
         }
-        return null;
+        return FileUtils.getMIMEType(str);
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * Entry backed by a content Uri. This class has no setter for path, and the constructor sets
- * neither path nor mimeType. exists starts as true.
+ * Entry backed by a content Uri. The finder sets its path; the constructor sets neither path nor
+ * mimeType. exists starts as true.
  */
 public class WalkDocumentFile implements IFile<DocumentFile>, Serializable {
     boolean isEnable = true;
@@ -86,6 +86,10 @@ public class WalkDocumentFile implements IFile<DocumentFile>, Serializable {
     @Override
     public String getPath() {
         return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
     }
 
     @Override

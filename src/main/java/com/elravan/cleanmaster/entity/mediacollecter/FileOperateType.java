@@ -9,6 +9,7 @@ public enum FileOperateType {
     DETAIL(R.color.color32,R.drawable.ic_operate_detail,R.color.color36,R.string.detail),
     SHARE(R.color.color33,R.drawable.ic_operate_share,R.color.color38,R.string.share),
     DELETE(R.color.color35,R.drawable.ic_operate_delete,R.color.color39,R.string.delete),
+    SAFE(R.color.color201,R.drawable.ic_app_lock,R.color.color37,R.string.move_to_safe),
     ;
 
     int bgColor;

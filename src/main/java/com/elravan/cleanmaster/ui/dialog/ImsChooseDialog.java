@@ -46,13 +46,13 @@ public class ImsChooseDialog extends FullScreenDialog<TextView, String> {
 
     @Override
     protected int getCancelViewId() {
-        // No ok or cancel view id is given, and back and outside touch are off.
+        // Back and outside touch are off; the ok view closes the dialog.
         return 0;
     }
 
     @Override
     protected int getOkViewId() {
-        return 0;
+        return R.id.ok;
     }
 
 }

@@ -21,6 +21,7 @@ import com.elravan.cleanmaster.entity.DeviceInfo;
 import com.elravan.cleanmaster.entity.filewalk.WalkFile;
 import com.elravan.cleanmaster.entity.mediacollecter.ICollecter;
 import com.elravan.cleanmaster.holder.CategoryItemViewHolder;
+import com.elravan.cleanmaster.ui.LockboxActivity;
 import com.elravan.cleanmaster.ui.StorageBrowseActivity;
 import com.elravan.cleanmaster.viewmodel.FileViewModel;
 import com.elravan.cleanmaster.widget.CategoriesView;
@@ -226,14 +227,14 @@ public class FileMgrFragment extends BaseFragment<FileViewModel> {
         }
     }
 
-    @OnClick(R.id.search)
+    @OnClick({R.id.search, R.id.safe_box})
     public void onClick(View view) {
-        // The browse screen opens only from the listener's click callback, after the interstitial
-        // flow.
+        // The browse screen (or the lock box, from safe_box) opens only from the listener's click
+        // callback, after the interstitial flow.
         Ad_class.showInterstitial(getActivity(),new Ad_class.onLisoner(){
             @Override
             public void click() {
-                startOtherActivity(StorageBrowseActivity.class);
+                startOtherActivity(view.getId() == R.id.safe_box ? LockboxActivity.class : StorageBrowseActivity.class);
             }
         });
     }

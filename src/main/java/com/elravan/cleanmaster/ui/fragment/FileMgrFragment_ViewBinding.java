@@ -21,6 +21,7 @@ public class FileMgrFragment_ViewBinding implements Unbinder {
    * Keeps the search view so unbind can remove its click listener.
    */
   private View view7f0a0280;
+  private View viewSafeBox;
 
   public FileMgrFragment_ViewBinding(final FileMgrFragment target, View source) {
     this.target = target;
@@ -37,6 +38,13 @@ public class FileMgrFragment_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeat clicks, so onClick does not fire twice for one
     // tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    viewSafeBox = Utils.findRequiredView(source, R.id.safe_box, "method 'onClick'");
+    viewSafeBox.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -71,5 +79,7 @@ public class FileMgrFragment_ViewBinding implements Unbinder {
     // Removes the listener so the view no longer holds the fragment after unbind.
     view7f0a0280.setOnClickListener(null);
     view7f0a0280 = null;
+    viewSafeBox.setOnClickListener(null);
+    viewSafeBox = null;
   }
 }

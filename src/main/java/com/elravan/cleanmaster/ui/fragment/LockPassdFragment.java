@@ -231,7 +231,8 @@ public class LockPassdFragment extends BaseFragment {
                 }
             }
 
-            mBtNext.setEnabled(surePassdList.size() == mLinearAgain.getChildCount());
+            mBtNext.setEnabled(surePassdList.size() == mLinearAgain.getChildCount()
+                    && !mTvTitle.getText().toString().equals(getString(R.string.enter_password_mismatch)));
         }
     }
 

@@ -45,15 +45,11 @@ public class PinLockView extends BaseLockView{
     Vibrator vibrator;
     private String firstPassword;
     private boolean firstPasswordNow;
-     private String decryptPsd;
     View.OnClickListener numberOnclick;
 
     public PinLockView(ViewGroup parent, TextView tvTip, TextView noticeView, boolean createMode, OnUnLockStateChangeListener listener) {
         super(parent,tvTip,noticeView,createMode,R.layout.include_pin,listener);
         this.createMode = createMode;
-        if(!createMode){
-            decryptPsd = AESUtils.decrypt(MmkvUtil.getString("lock_number_pwd"),getContext().getPackageName());
-        }
         firstPasswordNow = true;
         vibrator=(Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
      }
@@ -128,7 +124,7 @@ public class PinLockView extends BaseLockView{
     }
 
     public void validPin() {
-        if (firstPassword.equals(decryptPsd)) {
+        if (firstPassword.equals(AESUtils.decrypt(MmkvUtil.getString("lock_number_pwd"), getContext().getPackageName()))) {
              onSuccess();
          } else {
             onFail();

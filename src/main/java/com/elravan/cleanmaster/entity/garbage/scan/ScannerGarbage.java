@@ -115,15 +115,8 @@ public class ScannerGarbage {
         // Only the first set is sorted, and only when it is the cache set.
         if (!garbageSets.isEmpty() && garbageSets.get(0).getType() == GarbageType.Cache) {
             Logger.d("sort>>>>" + garbageSets.size());
-            // Items that are not Comparable compare as equal. Collections.sort is stable, so those
-            // items keep their reported order.
-            Collections.sort(garbageSets.get(0).getGarbageSet(), (o1, o2) -> {
-                if (o1 instanceof Comparable && o2 instanceof Comparable) {
-                    Comparable<Garbage> cacheGarbage1 = (Comparable<Garbage>) o1;
-                    return cacheGarbage1.compareTo((Garbage) o2);
-                }
-                return 0;
-            });
+            // Largest first.
+            Collections.sort(garbageSets.get(0).getGarbageSet(), $$Lambda$ScannerGarbage$P_f400iezqa8PP08cjppDO3V3k.INSTANCE);
         }
         return garbageSets;
     }

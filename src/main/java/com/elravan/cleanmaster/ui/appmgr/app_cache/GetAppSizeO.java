@@ -5,6 +5,7 @@ import android.app.usage.StorageStatsManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Process;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 
@@ -49,7 +50,8 @@ public class GetAppSizeO
     }
 
     /**
-     * Queries every storage volume for the uid. Each successful query overwrites all four fields,
+     * Queries every storage volume for the package (a uid may be shared by several packages, whose
+     * sizes it would add up). Each successful query overwrites all four fields,
      * so the result holds the last volume that answered. A failing volume is logged and skipped,
      * and all fields stay zero if none answered.
      */
@@ -63,7 +65,7 @@ public class GetAppSizeO
                 // A null UUID marks primary shared storage, which StorageManager addresses as
                 // UUID_DEFAULT.
                 UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
-                StorageStats storageStats = storageStatsManager.queryStatsForUid(uuid, uid);
+                StorageStats storageStats = storageStatsManager.queryStatsForPackage(uuid, pkgName, Process.myUserHandle());
                 synchronized (GetAppSizeO.class) {
                     appSize.setCacheBytes(storageStats.getCacheBytes());
                     appSize.setDataBytes(storageStats.getDataBytes());

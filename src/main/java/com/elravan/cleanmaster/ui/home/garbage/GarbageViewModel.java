@@ -203,15 +203,13 @@ public class GarbageViewModel extends BaseViewModel {
 				.observeOn(AndroidSchedulers.mainThread()) // 在主线程中更新UI
 				.subscribe(data -> {
 					Log.e("adsasasas", "============");
-					// Each scan already posted its partial list. This call posts the fully merged
-					// list.
+					// Posts the fully merged list once.
 					startscannAppsSpecialtyGarbageViewModel4(data);
 				});
 	}
 
 	/**
-	 * Posts the list and stores the total size under General. It runs after each partial merge and
-	 * again at the end, so the stored size is overwritten each time.
+	 * Posts the merged list and stores the total size under General.
 	 */
 	public void startscannAppsSpecialtyGarbageViewModel4(List<GarbageSet> garbageSet) {
 		mScanResultLiveData.postValue(garbageSet);
@@ -254,7 +252,7 @@ public class GarbageViewModel extends BaseViewModel {
 	}
 
 	/**
-	 * A null result skips the merge and the post. It still counts down, so the waiting thread in
+	 * A null result skips the merge. It still counts down, so the waiting thread in
 	 * startScanGeneral is released.
 	 */
 	public void startScan3(GarbageType garbageType, boolean addFirst, List<GarbageSet> list, CountDownLatch countDownLatch, List<GarbageSet> result) {
@@ -269,7 +267,6 @@ public class GarbageViewModel extends BaseViewModel {
 					list.addAll(result);
 				}
 			}
-			startscannAppsSpecialtyGarbageViewModel4(list);
 		}
 		countDownLatch.countDown();
 	}

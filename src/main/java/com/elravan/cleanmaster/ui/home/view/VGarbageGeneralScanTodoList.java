@@ -34,9 +34,9 @@ public class VGarbageGeneralScanTodoList extends VTodoList<GarbageType> {
                     return 1;
                 case RootLogJunks:
                     return 2;
-                case Ad:
-                    return 3;
                 case Apk:
+                    return 3;
+                case Ad:
                     return 4;
                 case Memory:
                     return 5;

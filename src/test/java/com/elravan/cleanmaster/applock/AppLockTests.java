@@ -1,0 +1,212 @@
+package com.elravan.cleanmaster.applock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elravan.cleanmaster.MainActivity;
+import com.elravan.cleanmaster.R;
+import com.elravan.cleanmaster.app_lock.db.LockAppInfoMgr;
+import com.elravan.cleanmaster.app_lock.fingerprint.FingerprintLock;
+import com.elravan.cleanmaster.app_lock.ui.lock.UnlockController;
+import com.elravan.cleanmaster.app_lock.widget.LockPatternView;
+import com.elravan.cleanmaster.notification.ForegroundService;
+
+import com.airbnb.lottie.LottieTask;
+import com.z048.common.utils.AESUtils;
+import com.z048.common.utils.MmkvUtil;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
+/** Shared steps of the app-lock tests. */
+final class AppLockTests {
+    private AppLockTests() {
+    }
+
+    /** The app-lock singletons outlive a test in Robolectric's sandbox: start each test afresh. */
+    static void reset() throws Exception {
+        Constructor<LockAppInfoMgr> ctor = LockAppInfoMgr.class.getDeclaredConstructor();
+        ctor.setAccessible(true);
+        setStatic(LockAppInfoMgr.class, "instance", ctor.newInstance());
+        setStatic(UnlockController.class, "freezeSecond", 0);
+        setStatic(UnlockController.class, "freezeRunnable", null);
+        setStatic(FingerprintLock.class, "instance", null);
+        setStatic(ForegroundService.class, "sAppForeground", false);
+        setStatic(ForegroundService.class, "sLockShownFor", null);
+        LottieTask.EXECUTOR = Runnable::run;
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** Installs a launcher app in the shadow package manager. */
+    static void installApp(String pkg, String label, boolean system) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        pm.installPackage(info);
+        ComponentName launcher = new ComponentName(pkg, pkg + ".Main");
+        pm.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, filter);
+    }
+
+    /** Starts the app, opens the Toolbox tab and taps its "App Lock" row; returns the started intent. */
+    static Intent tapToolboxAppLock() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.getTabLayout().findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        RecyclerView list = main.getTabLayout().getCurrentFragment().getView().findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        String title = main.getString(R.string.home_app_lock);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (title.contentEquals(((TextView) row.findViewById(R.id.title)).getText())) {
+                row.performClick();
+                return shadowOf(main).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no app lock row");
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        // Robolectric's window manager never shows the window; tell it as a device's does.
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        idle();
+        return activity;
+    }
+
+    static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps the PIN pad keys of the lock view shown in the activity. */
+    static void typePin(Activity activity, String pin) {
+        int[] ids = {R.id.number0, R.id.number1, R.id.number2, R.id.number3, R.id.number4,
+                R.id.number5, R.id.number6, R.id.number7, R.id.number8, R.id.number9};
+        for (char c : pin.toCharArray()) {
+            View key = activity.findViewById(ids[c - '0']);
+            assertTrue(key.isEnabled());
+            key.performClick();
+        }
+        idle();
+    }
+
+    /** Draws a pattern through the given cells (row*3+column) on the activity's pattern view. */
+    static void drawPattern(Activity activity, int... cells) {
+        LockPatternView view = activity.findViewById(R.id.lock_pattern_view);
+        view.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 900, 900);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            float x = 150 + 300 * (cells[i] % 3), y = 150 + 300 * (cells[i] / 3);
+            MotionEvent e = MotionEvent.obtain(t, t + i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        MotionEvent up = MotionEvent.obtain(t, t + cells.length, MotionEvent.ACTION_UP, 0, 0, 0);
+        view.dispatchTouchEvent(up);
+        up.recycle();
+        idle();
+    }
+
+    /** The state a finished L2 leaves: a PIN lock (type 3), the lock on, no guide any more. */
+    static void pinLockCreated(String pin) {
+        Context context = RuntimeEnvironment.getApplication();
+        MmkvUtil.put("lock_number_pwd", AESUtils.encrypt(pin, context.getPackageName()));
+        MmkvUtil.put("LOCK_TYPE_SORTKEY", 3);
+        MmkvUtil.put("app_lock_state", true);
+        MmkvUtil.put("is_lock", false);
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    /** A device with a fingerprint sensor and one enrolled fingerprint; returns its manager. */
+    static ShadowFingerprintManager fingerprintDevice() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        return fingerprints;
+    }
+
+    /** Lays the activity's window out on a 1080x1920 screen, so lists bind their rows. */
+    static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Opens the unlock screen's menu and picks the entry with this label. */
+    static void chooseFromMenu(Activity activity, String label) {
+        activity.findViewById(R.id.btn_more).performClick();
+        layout(activity);
+        ViewGroup parent = activity.findViewById(R.id.parent);
+        RecyclerView list = parent.getChildAt(parent.getChildCount() - 1).findViewById(R.id.list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View item = list.findViewHolderForAdapterPosition(i).itemView;
+            if (label.contentEquals(((TextView) item.findViewById(R.id.name)).getText())) {
+                item.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + label);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
