@@ -101,6 +101,7 @@ public class Config extends AccountConfig<Account> {
         mStrorageMgr = new StrorageMgr();
         mStrorageMgr.getDefault();
         mIsLowRamDevice = isLowRamDevice();
+        initNotificationSetting();
     }
 
     public void initNotificationSetting(){

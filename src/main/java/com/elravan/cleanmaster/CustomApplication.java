@@ -121,7 +121,7 @@ public class CustomApplication extends BaseApplication<Flavor> implements Applic
         } finally {
             Log.e("ff", "");
         }
-        Log.e("ff", "");
+        getFlavors().getAuthMgr().auth(activity);
     }
 
     private static final String ADID = "ADID";
@@ -146,11 +146,13 @@ public class CustomApplication extends BaseApplication<Flavor> implements Applic
             @Override
             public void accept(UpdateInfo updateInfo) throws Throwable {
                 CustomApplication.this.updateInfo = updateInfo;
+                observer.onChanged(updateInfo);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                observer.onChanged(null);
             }
         });
     }
@@ -192,7 +194,7 @@ public class CustomApplication extends BaseApplication<Flavor> implements Applic
         mLifecycleCallbacks = new MyUserActivityLifecycleCallbacks(this);
     }
 
-    private List<String> mUiBlockList;
+    private List<String> mUiBlockList = new ArrayList<>();
 
     @Override
     public List<String> getUiBlockList() {

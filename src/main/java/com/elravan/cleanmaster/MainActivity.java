@@ -17,6 +17,7 @@ import com.elravan.cleanmaster.holder.LottieTabHolder;
 import com.elravan.cleanmaster.holder.TabHolder;
 import com.elravan.cleanmaster.home.HomeNewFragment;
 import com.elravan.cleanmaster.notification.ForegroundService;
+import com.elravan.cleanmaster.ui.AppUsageActivity;
 import com.elravan.cleanmaster.ui.DataMonitoringActivity;
 import com.elravan.cleanmaster.ui.FreeMemoryActivity;
 import com.elravan.cleanmaster.ui.ManagerSoftwareActivity;
@@ -58,6 +59,8 @@ public class MainActivity extends BaseActivity implements ITabLayout.OnBindFragm
     ITabLayout mTabLayout;
 
     ExitAppDialog mExitAppDialog;
+    // Read once: Config.init sets the flag on an io thread, and the tab data and holders must agree.
+    private boolean lowRam;
 
     @Override
     public void initView() {
@@ -70,7 +73,8 @@ public class MainActivity extends BaseActivity implements ITabLayout.OnBindFragm
 
         // Low-RAM devices get static icons; other devices get icons plus Lottie animation files.
         // createHolder makes the same check, so each holder matches its tab data.
-        if (Config.get().isIsLowRamDevice()) {
+        lowRam = Config.get().isIsLowRamDevice();
+        if (lowRam) {
             tabInfos.add(new TabInfo(R.mipmap.ic_boost1));
             tabInfos.add(new TabInfo(R.mipmap.ic_file1));
             tabInfos.add(new TabInfo(R.mipmap.ic_more1));
@@ -142,7 +146,7 @@ public class MainActivity extends BaseActivity implements ITabLayout.OnBindFragm
     public ITabHolder<TabInfo> createHolder(ViewGroup parent, int viewType) {
         // Must agree with the low-RAM check in initData, or holders get the wrong kind of tab
         // data.
-        if (Config.get().isIsLowRamDevice()) {
+        if (lowRam) {
             return new TabHolder(parent);
         }
 
@@ -232,7 +236,7 @@ public class MainActivity extends BaseActivity implements ITabLayout.OnBindFragm
         if(intent==null||intent.getExtras()==null)
             return;
         // "noPermission" picks the flow. 0 asks for storage permission and then opens garbage
-        // cleaning; 1 to 3 open usage-access for a target screen. A missing value (-1) or any
+        // cleaning; 1 to 4 open usage-access for a target screen. A missing value (-1) or any
         // other value is ignored.
         int type = intent.getIntExtra("noPermission", -1);
         if (type == 0) {
@@ -245,6 +249,8 @@ public class MainActivity extends BaseActivity implements ITabLayout.OnBindFragm
             UsageDataAccessActivity.start(this, ManagerSoftwareActivity.class.getName());
         } else if (type == 3) {
             UsageDataAccessActivity.start(this, DataMonitoringActivity.class.getName());
+        } else if (type == 4) {
+            UsageDataAccessActivity.start(this, AppUsageActivity.class.getName());
         }
 
     }

@@ -15,6 +15,7 @@ import com.elravan.cleanmaster.utils.DeviceUtil;
 import com.elravan.kit.base.BaseApplication;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Predicate;
 
@@ -61,6 +62,8 @@ public class OverlaysActivity extends PermissionGuideActivity {
 
     @Override
     public void startToTarget() {
+        if (isDoFinish) return; // the poll and onRestart may both see the grant
+        isDoFinish = true;
         LiveEventBus.get("overlays_permission_granted").post(true);
         Intent intent = new Intent(OverlaysActivity.this,clasz);
         // CLEAR_TOP brings an existing target instance forward. finish keeps this guide out of the
@@ -99,7 +102,7 @@ public class OverlaysActivity extends PermissionGuideActivity {
     private void checkStatAccessPermission() {
         // Polls once a second until the permission is granted or the screen is closing. takeUntil
         // still emits the matching tick, so granting reaches onPermissionTick.
-        Observable.interval(1, TimeUnit.SECONDS).takeUntil(new Predicate<Long>() {
+        Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).takeUntil(new Predicate<Long>() {
             @Override
             public boolean test(Long aLong) throws Exception {
                 return DeviceUtil.isCanDrawOverlaysEnable(BaseApplication.getInstance()) || isDoFinish;
@@ -108,7 +111,7 @@ public class OverlaysActivity extends PermissionGuideActivity {
     }
 
     /**
-     * Runs on RxJava's computation thread, since no observeOn is applied.
+     * Runs on the main thread.
      */
     public void onPermissionTick(Long aLong) {
         if (DeviceUtil.isCanDrawOverlaysEnable(BaseApplication.getInstance())) {

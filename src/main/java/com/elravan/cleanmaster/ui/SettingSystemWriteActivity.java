@@ -19,6 +19,7 @@ import com.z048.common.utils.PermissionsUtils;
 import com.z048.common.utils.StringUtil;
 import com.z048.common.utils.TextColor;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Predicate;
@@ -82,6 +83,8 @@ public class SettingSystemWriteActivity extends BaseActivity {
     }
 
     private void startToTarget() {
+        if (isDoFinish) return; // the poll and onRestart may both see the grant
+        isDoFinish = true;
         if (clasz != null) {
             Intent intent = new Intent(this, clasz);
             // CLEAR_TOP reuses an existing target instance in the back stack and closes the
@@ -140,7 +143,7 @@ public class SettingSystemWriteActivity extends BaseActivity {
     private void checkStatAccessPermission() {
         // takeUntil still emits the tick that met the condition, so onAccessChecked sees the
         // granted state. Earlier ticks reach it too but change nothing.
-        Observable.interval(1, TimeUnit.SECONDS).takeUntil(new Predicate<Long>() {
+        Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).takeUntil(new Predicate<Long>() {
             @Override
             public boolean test(Long aLong) throws Exception {
                 boolean isDone = PermissionsUtils.isSettingsSystemCanWrite(SettingSystemWriteActivity.this) || isDoFinish;

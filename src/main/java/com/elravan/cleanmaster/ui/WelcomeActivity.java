@@ -196,6 +196,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     public void launchMain() {
+        if (isFinishing() || isDestroyed()) return; // an earlier posted launch already went
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

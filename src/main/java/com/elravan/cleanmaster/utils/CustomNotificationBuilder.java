@@ -142,12 +142,12 @@ public class CustomNotificationBuilder<V extends IRemoteViews> {
                         .setPriority(2)
                         .setVisibility(Notification.VISIBILITY_PUBLIC)
                 ;
-                notification=notificationBuilder.build();
                 if (remoteViews!=null){
                     notificationBuilder.setCustomContentView(remoteViews);
                     notificationBuilder.setCustomBigContentView(remoteViews);
                     notificationBuilder.setCustomHeadsUpContentView(remoteViews);
                 }
+                notification=notificationBuilder.build();
 
             }else {
                 NotificationCompat.Builder compat = new NotificationCompat.Builder(context,channelId);
@@ -218,12 +218,12 @@ public class CustomNotificationBuilder<V extends IRemoteViews> {
                         .setPriority(-1)
                         .setVisibility(Notification.VISIBILITY_PUBLIC)
                 ;
-                notification=notificationBuilder.build();
                 if (remoteViews!=null){
                     notificationBuilder.setCustomContentView(remoteViews);
                     notificationBuilder.setCustomBigContentView(remoteViews);
                     notificationBuilder.setCustomHeadsUpContentView(remoteViews);
                 }
+                notification=notificationBuilder.build();
             }else{
                 NotificationCompat.Builder compat = new NotificationCompat.Builder(context,channelId);
                 compat.setSmallIcon(icon)

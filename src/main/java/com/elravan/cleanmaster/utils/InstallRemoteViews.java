@@ -62,7 +62,7 @@ public class InstallRemoteViews extends IRemoteViews{
         closeIntent.putExtra("notify_id",notifyId);
         // Request code 0 with FLAG_CANCEL_CURRENT: building another instance replaces this
         // PendingIntent, and the one held by an earlier notification stops working.
-        PendingIntent closePendingIntent=PendingIntent.getBroadcast(context,0,closeIntent,PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent closePendingIntent=PendingIntent.getBroadcast(context,0,closeIntent,PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         setOnClickPendingIntent(R.id.closeView,closePendingIntent);
 
         Intent actionIntent=getActionIntent();
@@ -71,13 +71,13 @@ public class InstallRemoteViews extends IRemoteViews{
         actionIntent.putExtra("notify_id",notifyId);
         // Extras do not distinguish PendingIntents. With request code 0 and FLAG_UPDATE_CURRENT,
         // the newest extras (package, notify_id) apply to every notification already posted.
-        PendingIntent actionPendingIntent=PendingIntent.getActivity(context,0,actionIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent actionPendingIntent=PendingIntent.getActivity(context,0,actionIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         setOnClickPendingIntent(R.id.actionView,actionPendingIntent);
 
         Intent settingsIntent=new Intent(context,NotificationSettingsActivity.class);
         settingsIntent.putExtra("notify_id",notifyId);
         settingsIntent.putExtra("go_home",true);
-        PendingIntent settingsPendingIntent=PendingIntent.getActivity(context,5,settingsIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent settingsPendingIntent=PendingIntent.getActivity(context,5,settingsIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         setOnClickPendingIntent(R.id.settingView,settingsPendingIntent);
     }
 

@@ -94,42 +94,42 @@ public class MainRemoteViews extends IRemoteViews {
                 || (Build.VERSION.SDK_INT < 30 && PermissionsUtils.isGranted(getContext(), PermissionsUtils.STORAGE_PERMISSIONS))) {
             intent = new Intent(getContext(), OurGarbageCleanActivity.class);
             intent.putExtra("go_home", true);
-            pendingIntent = PendingIntent.getActivity(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             // Without permission the tap opens MainActivity, and "noPermission" tells it which
             // item was tapped (0, 1, 3, or 4 from the app-usage push).
             intent = new Intent(getContext(), MainActivity.class);
             intent.putExtra("noPermission", 0);
-            pendingIntent = PendingIntent.getActivity(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         setOnClickPendingIntent(R.id.note_clean_item, pendingIntent);
 
         if (PermissionsUtils.checkUsagePermission(getContext())) {
             intent = new Intent(getContext(), FreeMemoryActivity.class);
             intent.putExtra("go_home", true);
-            pendingIntent = PendingIntent.getActivity(getContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(getContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             intent = new Intent(getContext(), MainActivity.class);
             intent.putExtra("noPermission", 1);
-            pendingIntent = PendingIntent.getActivity(getContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(getContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         setOnClickPendingIntent(R.id.note_ram_item, pendingIntent);
 
         intent = new Intent(getContext(), ToolboxActivity.class);
         intent.putExtra("go_home", true);
-        setOnClickPendingIntent(R.id.note_toolbox_item, PendingIntent.getActivity(getContext(), 2, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        setOnClickPendingIntent(R.id.note_toolbox_item, PendingIntent.getActivity(getContext(), 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         intent = new Intent(Settings.ACTION_SETTINGS);
-        setOnClickPendingIntent(R.id.note_apps_item, PendingIntent.getActivity(getContext(), 3, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        setOnClickPendingIntent(R.id.note_apps_item, PendingIntent.getActivity(getContext(), 3, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         if (PermissionsUtils.checkUsagePermission(getContext())) {
             intent = new Intent(getContext(), DataMonitoringActivity.class);
             intent.putExtra("go_home", true);
-            pendingIntent = PendingIntent.getActivity(getContext(), 4, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(getContext(), 4, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             intent = new Intent(getContext(), MainActivity.class);
             intent.putExtra("noPermission", 3);
-            pendingIntent = PendingIntent.getActivity(getContext(), 4, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(getContext(), 4, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         setOnClickPendingIntent(R.id.note_traffic_item, pendingIntent);
     }
@@ -434,7 +434,7 @@ public class MainRemoteViews extends IRemoteViews {
             intent = new Intent(getContext(), MainActivity.class);
             intent.putExtra("noPermission", 4);
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), 6, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), 6, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.notifyPush(getContext().getString(R.string.notification_usage_title), getContext().getString(R.string.notification_usage_sub), pendingIntent);
     }
 

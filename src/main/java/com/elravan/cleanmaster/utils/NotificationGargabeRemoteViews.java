@@ -47,7 +47,7 @@ public class NotificationGargabeRemoteViews extends IRemoteViews {
         intent.putExtra("go_home", true);
         // Request code 0 is also used by MainRemoteViews, but the target activity differs, so the
         // two PendingIntents stay distinct.
-        setOnClickPendingIntent(R.id.notification_clean, PendingIntent.getActivity(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        setOnClickPendingIntent(R.id.notification_clean, PendingIntent.getActivity(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
 
     /**

@@ -77,6 +77,7 @@ public class NotificationViewModel extends BaseViewModel {
             MmkvUtil.put("notification_setting_v1", notificationSetting);
         }
         List<NotificationMsg> notificationMsgList = MmkvUtil.getSerializableList("notification_msg_map");
+        if (notificationMsgList == null) notificationMsgList = new ArrayList<>();
 
 
         if (isSortByTime) {

@@ -7,14 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.content.pm.PackageManager;
-import android.hardware.fingerprint.FingerprintManager;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieTask;
 import com.elravan.cleanmaster.MainActivity;
 import com.elravan.cleanmaster.R;
 import com.elravan.cleanmaster.app_lock.db.LockAppInfoMgr;
@@ -31,23 +34,26 @@ import com.elravan.cleanmaster.app_lock.fingerprint.FingerprintLock;
 import com.elravan.cleanmaster.app_lock.ui.lock.UnlockController;
 import com.elravan.cleanmaster.app_lock.widget.LockPatternView;
 import com.elravan.cleanmaster.notification.ForegroundService;
-
-import com.airbnb.lottie.LottieTask;
 import com.z048.common.utils.AESUtils;
 import com.z048.common.utils.MmkvUtil;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 
 /** Shared steps of the app-lock tests. */
 final class AppLockTests {
@@ -65,7 +71,16 @@ final class AppLockTests {
         setStatic(ForegroundService.class, "sAppForeground", false);
         setStatic(ForegroundService.class, "sLockShownFor", null);
         LottieTask.EXECUTOR = Runnable::run;
+        ShadowEnvironment.addExternalDir("emulated"); // the status notification shows storage figures
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    private static final Executor LOTTIE_EXECUTOR = LottieTask.EXECUTOR;
+
+    /** Leaves the shared sandbox as other tests expect it. */
+    static void restore() {
+        RxJavaPlugins.reset();
+        LottieTask.EXECUTOR = LOTTIE_EXECUTOR;
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
@@ -115,10 +130,14 @@ final class AppLockTests {
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        // Robolectric's window manager never shows the window; tell it as a device's does.
-        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         idle();
         return activity;
+    }
+
+    /** Robolectric's window manager never shows a window (so no animation runs); shows it as a device's does. */
+    static void shown(Activity activity) {
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        idle();
     }
 
     static Intent next(Activity activity) {
@@ -164,6 +183,31 @@ final class AppLockTests {
         MmkvUtil.put("app_lock_state", true);
         MmkvUtil.put("is_lock", false);
         ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    /** The lock (PIN) is on with pkg locked; the app's foreground service watches, its ticks driven by the result. */
+    static TestScheduler watchLockedApp(String pkg, String pin) {
+        installApp(pkg, pkg, false);
+        pinLockCreated(pin);
+        LockAppInfoMgr.getInstance().lockCommApplication(pkg);
+        Application app = RuntimeEnvironment.getApplication();
+        TestScheduler ticks = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> ticks);
+        ForegroundService.startAppLockService();
+        Robolectric.buildService(ForegroundService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        return ticks;
+    }
+
+    /** pkg comes to the foreground and the service has its next look; returns the screen it started, if any. */
+    static Intent foreground(TestScheduler ticks, String pkg) {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowUsageStatsManager events = Shadow.extract(app.getSystemService(UsageStatsManager.class));
+        long now = System.currentTimeMillis(); // the service reads the wall clock, which Robolectric leaves running
+        events.addEvent(pkg, now, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        while (System.currentTimeMillis() <= now) Thread.yield();
+        ticks.advanceTimeBy(500, TimeUnit.MILLISECONDS);
+        idle();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /** A device with a fingerprint sensor and one enrolled fingerprint; returns its manager. */

@@ -12,6 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -32,10 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
@@ -64,8 +69,9 @@ final class Device {
         // folder: the storage root gets a plain name, as /storage/emulated/0 on a device, and the
         // app reads it again.
         ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getTempDirectory().create("sdcard"));
-        ShadowEnvironment.addExternalDir("emulated");
         Config.get().init(app);
+        // The user has given the app all-files access (Environment.isExternalStorageManager).
+        ShadowEnvironment.addExternalDir("emulated");
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 "android:manage_external_storage", Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         Robolectric.setupContentProvider(Documents.class, "com.android.externalstorage.documents");
@@ -82,12 +88,29 @@ final class Device {
 
     /** Writes a file of the given size under the external storage, its folders included. */
     static File file(String path, int size) throws IOException {
+        return write(path, new byte[size]);
+    }
+
+    static File write(String path, byte[] data) throws IOException {
         File file = ext(path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
+            out.write(data);
         }
         return file;
+    }
+
+    /** A JPEG photo of noise, which compresses as badly as a real photo. */
+    static File photo(String path, int width, int height) throws IOException {
+        int[] pixels = new int[width * height];
+        Random random = new Random(path.hashCode());
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | random.nextInt(0x1000000);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return write(path, out.toByteArray());
     }
 
     static void install(String pkg, String label) {
@@ -101,6 +124,17 @@ final class Device {
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits (at most 10 s) for work the app runs on its own threads, running the main looper meanwhile. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle(50);
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("the job did not end");
+        }
     }
 
     /**
@@ -136,6 +170,16 @@ final class Device {
         throw new AssertionError("no such row");
     }
 
+    /**
+     * A screen nothing in the app opens: started from the app's main screen, as the start command
+     * does.
+     */
+    static Intent startFromMain(Class<? extends Activity> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.startActivity(new Intent(main, screen));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     /** The user grants the Android/data folder in the system picker the app's dialog opens. */
     static void grantDataDir(Activity activity) {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
@@ -144,7 +188,10 @@ final class Device {
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
     }
 
-    /** The system's external storage documents provider over the real files of the external storage. */
+    /**
+     * The system's external storage documents provider over the real files of the external storage;
+     * it lists a folder's children by name.
+     */
     public static class Documents extends ContentProvider {
         static File file(String documentId) {
             return ext(documentId.substring(documentId.indexOf(':') + 1));
@@ -157,7 +204,9 @@ final class Device {
             String id = DocumentsContract.getDocumentId(uri);
             boolean children = uri.getPath().endsWith("/children");
             File[] files = children ? file(id).listFiles() : new File[]{file(id)};
-            for (File file : files == null ? new File[0] : files) {
+            files = files == null ? new File[0] : files;
+            Arrays.sort(files);
+            for (File file : files) {
                 MatrixCursor.RowBuilder row = cursor.newRow();
                 row.add("document_id", children ? id + "/" + file.getName() : id);
                 row.add("_display_name", file.getName());

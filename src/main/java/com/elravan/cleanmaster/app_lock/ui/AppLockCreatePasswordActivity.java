@@ -103,8 +103,10 @@ public class AppLockCreatePasswordActivity extends BaseActivity {
 				ForegroundService.startAppLockService();
 				MmkvUtil.put("is_lock", false);
 				Intent intent = new Intent(AppLockCreatePasswordActivity.this, PasswordQuestionActivity.class);
-				// Forwards where to go after setup. "init" marks first-time setup.
-				intent.putExtra("completeToTarget", getIntent().getStringExtra("completeToTarget"));
+				// Forwards where to go after setup (the app list when the usage-access guide passed
+				// none). "init" marks first-time setup.
+				String target = getIntent().getStringExtra("completeToTarget");
+				intent.putExtra("completeToTarget", target != null ? target : AppLockActivity.class.getName());
 				intent.putExtra("init",true);
 				startActivity(intent);
 				finish();

@@ -756,10 +756,10 @@ public class ItemFactory
         List<DayNight> data = new ArrayList<>();
         // Hours shown under the auto choice: day is 07:00 to 16:59, night is 17:00 to 06:59.
         String format = "🌝 07:00 ~ 16:59  🌛 17:00 ~ 06:59";
-        // Stored mode 0 is day, 1 is night and 2 is auto. Auto is the default when nothing is
-        // stored. For a value in that range, exactly one entry is marked selected. For any other
-        // stored value, none is.
-        int dnMode = MmkvUtil.getInt("dn_mode", 2);
+        // Stored mode 0 is day, 1 is night and 2 is auto. Day is the default when nothing is
+        // stored, as Flavor.configDayNight applies at start. For a value in that range, exactly
+        // one entry is marked selected. For any other stored value, none is.
+        int dnMode = MmkvUtil.getInt("dn_mode", 0);
         data.add(new DayNight(R.drawable.ic_dn_day,
             res.getString(R.string.dn_day),
             dnMode == 0));

@@ -32,6 +32,8 @@ public class AppsRule {
      * it puts the app's own Android/data dir first and maps each dir to its rules.
      */
     private void init(){
+        // A later scan of the same app starts its dir-to-rules map again.
+        stringRuleMap.clear();
         String rootDir = DirectoryUtils.getExternalStorageDirectory();
         if (scanDirs == null)
             scanDirs = new ArrayList<>();

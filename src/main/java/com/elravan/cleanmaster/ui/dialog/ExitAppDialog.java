@@ -14,8 +14,7 @@ public class ExitAppDialog extends FullScreenDialog<TextView, String> {
 
     public ExitAppDialog(Activity context) {
         super(context, R.layout.dialog_exitapp);
-        setOkClickListener(v -> {
-        });
+        setOkClickListener(ExitAppDialogExitListener.INSTANCE);
     }
 
     @BindView(R.id.templateView)

@@ -119,9 +119,11 @@ public class RepeatFileScanner implements Runnable {
         mProgress = 1;
         notifyProgress();
         // Results are delivered before the barrier wait, so they are ready when the barrier trips.
+        // Every length goes out, single files too: their twins may be in another worker's folders.
         // Barrier failures are only logged.
         if (mListener != null) {
-            mListener.onScanComplete(filter(), totalSize);
+            filter();
+            mListener.onScanComplete(listMap, totalSize);
         }
         try {
             cyclicBarrier.await();

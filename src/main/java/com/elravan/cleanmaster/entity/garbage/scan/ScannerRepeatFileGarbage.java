@@ -42,7 +42,7 @@ public class ScannerRepeatFileGarbage extends BaseScanGarbage {
 
     /**
      * Merged groups from all scanners, keyed by the long the scanners report (logged as a file
-     * size); only lists with two or more files are merged in.
+     * size); the barrier keeps the lists of two or more files.
      */
     private Map<Long, List<IFile>> listMap = new HashMap<>();
     private List<RepeatGarbage> repeatGarbages = new ArrayList<>();
@@ -92,7 +92,7 @@ public class ScannerRepeatFileGarbage extends BaseScanGarbage {
                     for (Long key :
                             listMap.keySet()) {
                         List<IFile> list = listMap.get(key);
-                        if (!list.isEmpty()) {
+                        if (list.size() > 1) {
                             repeatGarbages.add(new RepeatGarbage(list));
                         }
 
@@ -129,15 +129,15 @@ public class ScannerRepeatFileGarbage extends BaseScanGarbage {
 
                 @Override
                 public void onScanComplete(Map<Long, List<IFile>> map, long totalSize) {
-                    // Each scanner's partial result is folded into listMap. Single-file groups are
-                    // dropped, because one file cannot repeat.
+                    // Each scanner's partial result is folded into listMap, single files too: the
+                    // same length may turn up in another scanner's folders.
                     mTotalSize += totalSize;
                     //开始合并
                     for (Map.Entry<Long, List<IFile>> item :
                             map.entrySet()) {
                         long key = item.getKey();
                         List<IFile> list = map.get(key);
-                        if (list == null || list.size() <= 1) {
+                        if (list == null || list.isEmpty()) {
                             continue;
                         }
 

@@ -6,19 +6,17 @@ import com.elravan.cleanmaster.R;
 import com.z048.common.utils.Utils;
 
 /**
- * Each constant's start time and title are computed once, when the enum is first loaded, not on
- * every query.
+ * Each constant's title is computed once, when the enum is first loaded; its window starts at this
+ * day's or this month's first midnight at the time of each query.
  */
 public enum DataMonitorType {
-    DAY_MOBILE(NetworkStatesHelper.getTimesmorning(), ConnectivityManager.TYPE_MOBILE, R.string.key_122),
-    MONTH_MOBILE(NetworkStatesHelper.getTimesMonthmorning(), ConnectivityManager.TYPE_MOBILE, R.string.key_123),
+    DAY_MOBILE(ConnectivityManager.TYPE_MOBILE, R.string.key_122),
+    MONTH_MOBILE(ConnectivityManager.TYPE_MOBILE, R.string.key_123),
     ;
     private String monitorTitle;
-    long startTime;
     int networkType;
 
-    DataMonitorType(long startTime, int networkType, int titleResId) {
-        this.startTime = startTime;
+    DataMonitorType(int networkType, int titleResId) {
         this.networkType = networkType;
         this.monitorTitle = Utils.getApplicationByReflection().getString(titleResId);
     }
@@ -33,6 +31,7 @@ public enum DataMonitorType {
      */
     public long getMonitorSize(int uid, long endTime, NetworkStatesHelper networkStatesHelper) {
         if (networkStatesHelper != null) {
+            long startTime = this == DAY_MOBILE ? NetworkStatesHelper.getTimesmorning() : NetworkStatesHelper.getTimesMonthmorning();
             return networkStatesHelper.getNetDataBytes(networkType, uid, startTime, endTime);
         }
         return 0;

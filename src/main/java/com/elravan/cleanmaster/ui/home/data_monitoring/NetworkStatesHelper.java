@@ -15,6 +15,7 @@ import com.z048.common.utils.Logger;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Calendar;
+import java.util.Objects;
 
 /**
  * Wraps NetworkStatsManager for traffic totals and computes window start times in local time.
@@ -27,7 +28,8 @@ public class NetworkStatesHelper {
 
     public NetworkStatesHelper(Context context) {
         mContext = context;
-        mNetworkStatsManager = (NetworkStatsManager) context.getSystemService(Context.NETWORK_STATS_SERVICE);
+        // A device without the service gives null: the helper then cannot be built.
+        mNetworkStatsManager = Objects.requireNonNull((NetworkStatsManager) context.getSystemService(Context.NETWORK_STATS_SERVICE));
 
     }
 

@@ -27,7 +27,7 @@ public class BackgroundAppsViewHolder extends RecyclerViewHolder<LocalAppBean> {
      View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            AppUtil.gotoAppDetail(v.getContext(), ((SensitivePerAppInfo)v.getTag()).getPackageName());
+            AppUtil.gotoAppDetail(v.getContext(), ((LocalAppBean)v.getTag()).getPackageName());
         }
     };
 

@@ -37,8 +37,9 @@ public class SensitiveAppDetailActivity extends ToolBarActivity {
     public void initData() {
         setTitle(getString(R.string.detail));
         Ad_class.refreshAd((FrameLayout) findViewById(R.id.native_frame),SensitiveAppDetailActivity.this);
-        // A value still held in the static field takes precedence over the intent's
-        // "new_app_package" extra.
+        // A start from the install notification names its app in "new_app_package"; a tap in the
+        // list sets the static field instead.
+        if (getIntent().hasExtra("new_app_package")) mAppInfo = null;
         if (mAppInfo != null) {
             setAppInfo();
         } else {
