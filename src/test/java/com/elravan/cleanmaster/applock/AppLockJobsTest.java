@@ -46,7 +46,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -59,7 +58,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /** The app-lock jobs L1–L7, each from the Toolbox row or the screen the app itself opens. */
@@ -80,7 +78,7 @@ public class AppLockJobsTest {
     public void l1_toolboxRowOpensGuideUntilBothPermissionsAreGranted() {
         ShadowSettings.setCanDrawOverlays(false);
         AppLockGuideActivity guide = start(AppLockGuideActivity.class, tapToolboxAppLock());
-        assertEquals("1", ((TextView) guide.findViewById(R.id.countView)).getText().toString());
+        assertEquals("1", text(guide, R.id.countView));
         guide.findViewById(R.id.btnFixNow).performClick();
         Intent overlays = next(guide);
         assertEquals(OverlaysActivity.class.getName(), overlays.getComponent().getClassName());
@@ -101,7 +99,7 @@ public class AppLockJobsTest {
         appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
         guide = start(AppLockGuideActivity.class, tapToolboxAppLock());
         guide.findViewById(R.id.btnFixNow).performClick();
-        ActivityController<UsageDataAccessActivity> usage = Robolectric.buildActivity(UsageDataAccessActivity.class, next(guide)).setup();
+        ActivityController<UsageDataAccessActivity> usage = open(UsageDataAccessActivity.class, next(guide));
         appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         usage.pause().stop().restart().start().resume();
         idle();
@@ -127,6 +125,8 @@ public class AppLockJobsTest {
         ((TextView) question.findViewById(R.id.edit_anwser)).setText("seven");
         question.findViewById(R.id.btnSure).performClick();
         assertEquals(AppLockActivity.class.getName(), next(question).getComponent().getClassName());
+        assertTrue(new LockPatternUtils(create).checkPattern(cells(0, 1, 2, 5)));
+        assertTrue(AppLockConstants.checkAnswerQuestion("seven", create));
     }
 
     @Test
@@ -168,8 +168,7 @@ public class AppLockJobsTest {
         assertEquals(AppLockActivity.class.getName(), next(pin).getComponent().getClassName());
         assertTrue(pin.isFinishing());
 
-        new LockPatternUtils(pin).saveLockPattern(Arrays.asList(LockPatternView.Cell.of(0, 0),
-                LockPatternView.Cell.of(1, 1), LockPatternView.Cell.of(2, 2), LockPatternView.Cell.of(2, 1)));
+        new LockPatternUtils(pin).saveLockPattern(cells(0, 4, 8, 7));
         MmkvUtil.put("LOCK_TYPE_SORTKEY", 2);
         AppLockSelfUnlockActivity pattern = start(AppLockSelfUnlockActivity.class, tapToolboxAppLock());
         drawPattern(pattern, 0, 4, 8, 7);
@@ -196,12 +195,12 @@ public class AppLockJobsTest {
         Intent lock = foreground(ticks, "com.example.chat");
         assertEquals(AppLockUnlockActivity.class.getName(), lock.getComponent().getClassName());
         assertEquals("com.example.chat", lock.getStringExtra("lock_package_name"));
-        ActivityController<AppLockUnlockActivity> screen = Robolectric.buildActivity(AppLockUnlockActivity.class, lock).setup();
+        ActivityController<AppLockUnlockActivity> screen = open(AppLockUnlockActivity.class, lock);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().anyMatch(r -> (r.flags & Context.RECEIVER_NOT_EXPORTED) != 0
                 && r.intentFilter.hasAction(AppLockUnlockActivity.FINISH_UNLOCK_THIS_APP))); // Android 14 wants the flag
         typePin(screen.get(), "1234");
         assertTrue(screen.get().isFinishing());
-        screen.pause().stop().destroy();
+        screen.pause().stop();
         assertTrue(LockAppInfoMgr.getInstance().isLockedPackageName("com.example.chat"));
 
         assertNull(foreground(ticks, "com.android.launcher"));

@@ -17,7 +17,6 @@ import com.elravan.cleanmaster.app_lock.ui.AppLockCreatePasswordActivity;
 import com.elravan.cleanmaster.app_lock.ui.AppLockSelfUnlockActivity;
 import com.elravan.cleanmaster.app_lock.ui.AppLockUnlockActivity;
 import com.elravan.cleanmaster.app_lock.ui.PasswordQuestionActivity;
-import com.elravan.cleanmaster.app_lock.widget.LockPatternView;
 import com.z048.common.utils.MmkvUtil;
 
 import io.reactivex.rxjava3.schedulers.TestScheduler;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /** The rules the app-lock jobs rest on: the freeze, relock timing, the pattern length, the question check. */
@@ -64,8 +62,7 @@ public class AppLockRulesTest {
         assertEquals(AppLockActivity.class.getName(), next(unlock).getComponent().getClassName());
 
         // A pattern of fewer than four dots is no try at all.
-        new LockPatternUtils(unlock).saveLockPattern(Arrays.asList(LockPatternView.Cell.of(0, 0),
-                LockPatternView.Cell.of(0, 1), LockPatternView.Cell.of(0, 2), LockPatternView.Cell.of(1, 2)));
+        new LockPatternUtils(unlock).saveLockPattern(cells(0, 1, 2, 5));
         MmkvUtil.put("LOCK_TYPE_SORTKEY", 2);
         AppLockSelfUnlockActivity pattern = start(AppLockSelfUnlockActivity.class, new Intent(unlock, AppLockSelfUnlockActivity.class));
         for (int i = 0; i < 5; i++) drawPattern(pattern, 3, 4, 5);
@@ -119,10 +116,8 @@ public class AppLockRulesTest {
         drawPattern(create, 6, 7, 8, 5);
         drawPattern(create, 6, 7, 8, 5);
         assertTrue(create.isFinishing());
-        assertTrue(patterns.checkPattern(Arrays.asList(LockPatternView.Cell.of(2, 0), LockPatternView.Cell.of(2, 1),
-                LockPatternView.Cell.of(2, 2), LockPatternView.Cell.of(1, 2))));
-        assertFalse(patterns.checkPattern(Arrays.asList(LockPatternView.Cell.of(0, 0), LockPatternView.Cell.of(0, 1),
-                LockPatternView.Cell.of(0, 2), LockPatternView.Cell.of(1, 2))));
+        assertTrue(patterns.checkPattern(cells(6, 7, 8, 5)));
+        assertFalse(patterns.checkPattern(cells(0, 1, 2, 5)));
     }
 
     @Test

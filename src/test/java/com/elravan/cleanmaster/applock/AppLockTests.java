@@ -43,6 +43,7 @@ import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -52,6 +53,8 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
@@ -77,8 +80,13 @@ final class AppLockTests {
 
     private static final Executor LOTTIE_EXECUTOR = LottieTask.EXECUTOR;
 
+    /** Screens a test opened; closed after it, as AppCompat would recreate them on a later day/night change. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     /** Leaves the shared sandbox as other tests expect it. */
     static void restore() {
+        for (ActivityController<?> controller : OPENED) controller.close();
+        OPENED.clear();
         RxJavaPlugins.reset();
         LottieTask.EXECUTOR = LOTTIE_EXECUTOR;
     }
@@ -108,7 +116,7 @@ final class AppLockTests {
 
     /** Starts the app, opens the Toolbox tab and taps its "App Lock" row; returns the started intent. */
     static Intent tapToolboxAppLock() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null).get();
         idle();
         main.getTabLayout().findViewHolderForAdapterPosition(2).itemView.performClick();
         idle();
@@ -129,9 +137,16 @@ final class AppLockTests {
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        T activity = open(cls, intent).get();
         idle();
         return activity;
+    }
+
+    /** Builds and shows a screen that restore() closes. */
+    static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        OPENED.add(controller);
+        return controller;
     }
 
     /** Robolectric's window manager never shows a window (so no animation runs); shows it as a device's does. */
@@ -248,6 +263,13 @@ final class AppLockTests {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Pattern cells by number (row*3+column). */
+    static List<LockPatternView.Cell> cells(int... numbers) {
+        List<LockPatternView.Cell> cells = new ArrayList<>();
+        for (int n : numbers) cells.add(LockPatternView.Cell.of(n / 3, n % 3));
+        return cells;
     }
 
     static void idle() {

@@ -2,6 +2,7 @@ package com.elravan.cleanmaster.shell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +43,6 @@ import com.elravan.cleanmaster.ui.UiBlockLogActivity;
 import com.elravan.cleanmaster.ui.UsageDataAccessActivity;
 import com.elravan.cleanmaster.ui.dialog.DayNightDialog;
 import com.elravan.cleanmaster.ui.dialog.ExitAppDialog;
-import com.elravan.cleanmaster.utils.NotificationMgr;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -60,7 +60,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -68,11 +67,6 @@ import java.util.concurrent.TimeUnit;
 /** The shell jobs S2–S5 and S9–S15, from the launcher as the user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest extends ShellTestBase {
-
-    void usageAccess() {
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-    }
 
     @Test
     public void s2HomeShowsTheDeviceAndEachRowOpensItsJob() {
@@ -88,7 +82,7 @@ public class ShellJobsTest extends ShellTestBase {
         assertEquals(ManagerSoftwareActivity.class.getName(), started(UsageDataAccessActivity.class).getStringExtra("clasz"));
         tap(grid, R.string.home_clean_image);
         assertEquals(PhotoGarbageCleanActivity.class.getName(), started(AllFilesAccessActivity.class).getStringExtra("clasz"));
-        usageAccess();
+        allow(AppOpsManager.OPSTR_GET_USAGE_STATS);
         tap(grid, R.string.app_data_occupation);
         started(ManagerSoftwareActivity.class);
         tap(list, R.string.power_saver);
@@ -205,15 +199,15 @@ public class ShellJobsTest extends ShellTestBase {
         guide.findViewById(R.id.btnOperator).performClick();
         assertEquals(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS, next().getAction());
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
-        assertEquals(null, next());
-        usageAccess();
+        assertNull(next());
+        allow(AppOpsManager.OPSTR_GET_USAGE_STATS);
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         started(ManagerSoftwareActivity.class);
         assertTrue(guide.isFinishing());
         // Coming back from the settings page does not open it again.
         screens.get(screens.size() - 1).pause().stop().restart();
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
-        assertEquals(null, next());
+        assertNull(next());
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Process;
 import android.provider.Settings;
 
 import com.elravan.cleanmaster.MainActivity;
@@ -122,11 +121,6 @@ public class ShellRulesTest extends ShellTestBase {
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         idle();
         assertNull(next());
-    }
-
-    void allow(String op) {
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(op, Process.myUid(), app.getPackageName(),
-                AppOpsManager.MODE_ALLOWED);
     }
 
     /** The user comes back to activity from a settings page. */

@@ -85,6 +85,8 @@ public class ShellServerTest extends ShellTestBase {
         else System.setProperty("cleanmaster.baseUrl", previousBaseUrl);
         server.destroy();
         server.waitFor(10, TimeUnit.SECONDS);
+        for (File file : data.toFile().listFiles()) file.delete();
+        data.toFile().delete();
     }
 
     @After

@@ -71,8 +71,7 @@ abstract class ShellTestBase {
         shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
         for (String op : new String[]{AppOpsManager.OPSTR_GET_USAGE_STATS, AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 AppOpsManager.OPSTR_WRITE_SETTINGS}) {
-            shadowOf(app.getSystemService(AppOpsManager.class)).setMode(op, Process.myUid(), app.getPackageName(),
-                    AppOpsManager.MODE_IGNORED);
+            setMode(op, AppOpsManager.MODE_IGNORED);
         }
         ShadowEnvironment.addExternalDir("sdcard");
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 18, 1 << 18);
@@ -92,6 +91,15 @@ abstract class ShellTestBase {
     /** A day/night change recreates every screen AppCompat knows, those of earlier tests too. */
     static void forgetDayNightScreens() {
         ((Collection<?>) ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
+    }
+
+    /** The user grants the special access op (usage access, write settings...). */
+    void allow(String op) {
+        setMode(op, AppOpsManager.MODE_ALLOWED);
+    }
+
+    private void setMode(String op, int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(op, Process.myUid(), app.getPackageName(), mode);
     }
 
     /** The launcher activity, "try" on the consent view, then the main screen it starts. */
