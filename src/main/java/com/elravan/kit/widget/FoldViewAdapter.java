@@ -100,13 +100,6 @@ public abstract class FoldViewAdapter<SH extends FoldRecyclerViewHolder<S>, CH e
         return locate(position)[0];
     }
 
-    /**
-     * Index of the item inside its section; -1 for a header.
-     */
-    public int getPositionInSection(int position) {
-        return locate(position)[1];
-    }
-
     @Override
     public int getItemViewType(int position) {
         return isSectionHeader(position) ? TYPE_SECTION : TYPE_ITEM;

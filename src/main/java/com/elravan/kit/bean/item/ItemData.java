@@ -91,10 +91,6 @@ public class ItemData {
         vipNormal = true;
     }
 
-    public boolean isVipNormal() {
-        return vipNormal;
-    }
-
     /**
      * Runtime permissions the target needs; null when none.
      */
