@@ -22,6 +22,7 @@ import com.elravan.cleanmaster.entity.garbage.GarbageType;
 import com.elravan.cleanmaster.entity.garbage.IGarbage;
 import com.elravan.cleanmaster.holder.GarbageChildViewHolder;
 import com.elravan.cleanmaster.holder.GarbageSectionViewHolder;
+import com.elravan.cleanmaster.ui.dialog.RateDialog;
 import com.elravan.cleanmaster.ui.home.garbage.GarbageViewModel;
 import com.elravan.cleanmaster.ui.home.view.VGarbageGeneralScanTodoList;
 import com.elravan.cleanmaster.widget.BackTitleView;
@@ -30,6 +31,7 @@ import com.elravan.kit.widget.FoldItemDecoration;
 import com.elravan.kit.widget.FoldViewAdapter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.z048.common.utils.Logger;
+import com.z048.common.utils.MmkvUtil;
 import com.z048.common.utils.StringUtil;
 
 import java.util.Collections;
@@ -261,6 +263,7 @@ public class OurGarbageCleanActivity extends BaseGarbageCleanActivity<GarbageVie
                 if (isDestroyed() || isFinishing()) return;
                 onDoCleanGarbageAnimateCancel();
                 showOptimal(getString(R.string.cleaned_junks, sizeParts[0] + sizeParts[1]), true);
+                if (!MmkvUtil.getBoolean(com.elravan.cleanmaster.Constant.KEY_RATE_FULL)) new RateDialog(OurGarbageCleanActivity.this).show();
             }
         });
         mLottie.startAnimation();

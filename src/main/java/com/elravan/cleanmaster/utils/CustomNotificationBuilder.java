@@ -279,6 +279,7 @@ public class CustomNotificationBuilder<V extends IRemoteViews> {
 
                         .setAutoCancel(false)
                         .setPriority(Notification.PRIORITY_MIN)
+                        .setContentIntent(builder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                         .setVisibility(Notification.VISIBILITY_PUBLIC);
                 notification=notificationBuilder.build();
                 if (remoteViews!=null){
@@ -297,6 +298,7 @@ public class CustomNotificationBuilder<V extends IRemoteViews> {
                         .setOnlyAlertOnce(true)
                         .setAutoCancel(false)
                         .setPriority(NotificationCompat.PRIORITY_MIN)
+                        .setContentIntent(builder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                         .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 ;
                 notification=compat.build();

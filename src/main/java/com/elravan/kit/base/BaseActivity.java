@@ -11,6 +11,7 @@ import android.view.Window;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
@@ -20,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.ButterKnife;
 
 import com.elravan.cleanmaster.R;
+import com.elravan.kit.permission.PermissionChecker;
 import com.elravan.kit.platform.IFlavors;
 
 /**
@@ -46,6 +48,12 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
         setStatusBar(this, getStatusColor(), isStatusDark());
         initView();
         initData();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionChecker.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @LayoutRes

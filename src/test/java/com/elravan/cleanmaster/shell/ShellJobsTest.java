@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Notification;
 import android.app.Service;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Process;
 import android.view.View;
@@ -23,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elravan.cleanmaster.Config;
 import com.elravan.cleanmaster.CustomApplication;
+import com.elravan.cleanmaster.MainActivity;
 import com.elravan.cleanmaster.R;
 import com.elravan.cleanmaster.app_lock.ui.AppLockGuideActivity;
 import com.elravan.cleanmaster.entity.garbage.GarbageType;
@@ -187,6 +191,10 @@ public class ShellJobsTest extends ShellTestBase {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ((CustomApplication) app).getFlavors().configDayNight();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        // Screens then show dark pages with light main text.
+        MainActivity dark = show(new Intent(app, MainActivity.class));
+        assertTrue(Color.luminance(dark.getColor(R.color.color200)) < 0.05f);
+        assertTrue(Color.luminance(dark.getColor(R.color.black_3)) > 0.7f);
     }
 
     @Test
@@ -211,13 +219,15 @@ public class ShellJobsTest extends ShellTestBase {
     }
 
     @Test
-    public void s13StatusNotificationShowsTheDeviceAndRoutesItsButtons() {
+    public void s13StatusNotificationShowsTheDeviceAndRoutesItsButtons() throws Exception {
         launch();
         Intent start = shadowOf(app).getNextStartedService();
         Service service = Robolectric.buildService(ForegroundService.class, start).create().startCommand(0, 1).get();
         Notification notification = shadowOf(service).getLastForegroundNotification();
         View status = notification.contentView.apply(app, new FrameLayout(app));
         assertEquals("75%", text(status, R.id.tv_ram_percentage));
+        notification.contentIntent.send();
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         // Without usage access, the RAM button goes to the main screen, which opens the guide.
         status.findViewById(R.id.note_ram_item).performClick();
         Intent tapped = next();
@@ -229,9 +239,14 @@ public class ShellJobsTest extends ShellTestBase {
     @Test
     public void s14QrScanShowsTheCodeAndItsActions() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        launch();
+        MainActivity main = launch();
+        // The camera is asked for first: a denial opens nothing, "Allow" opens the scanner.
         tap(tab(2).findViewById(R.id.list), R.string.scan);
+        answer(main, next(), PackageManager.PERMISSION_DENIED);
+        assertNull(next());
+        tap(tab(2).findViewById(R.id.list), R.string.scan);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        answer(main, next(), PackageManager.PERMISSION_GRANTED);
         SafeScanActivity scan = show(started(SafeScanActivity.class));
         Camera camera = Camera.open();
         Camera.Parameters parameters = camera.getParameters();
@@ -247,6 +262,13 @@ public class ShellJobsTest extends ShellTestBase {
         scan.findViewById(R.id.layout_copy).performClick();
         assertEquals("https://example.org/qr",
                 app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The user's answer to the permission request ask, as the system hands it back. */
+    static void answer(Activity activity, Intent ask, int result) {
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
     }
 
     /** A camera frame (NV21) of size x size showing the QR code of text. */

@@ -112,9 +112,21 @@ public class ShellServerTest extends ShellTestBase {
         assertEquals("1.1", text(dialog.getWindow().getDecorView(), R.id.tv_version));
         dialog.findViewById(R.id.okView).performClick();
         assertEquals("market://details?id=" + app.getPackageName(), next().getDataString());
+        assertFalse(dialog.isShowing());
         // Settings "update" goes to the store page too.
         tap(tab(3).findViewById(R.id.recyclerView), R.string.setting_to_update);
         assertEquals("market://details?id=" + app.getPackageName(), next().getDataString());
+    }
+
+    @Test
+    public void s6AForcedUpdateCannotBeSkipped() throws IOException {
+        serve("update.json", "{\"versionCode\": 3, \"versionName\": \"1.1\", \"forceFlag\": 1, \"updateContent\": \"\"}");
+        launch();
+        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        dialog.onBackPressed();
+        dialog.findViewById(R.id.okView).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), next().getDataString());
+        assertTrue(dialog.isShowing());
     }
 
     @Test

@@ -24,7 +24,7 @@ public class UpdateDialog extends FullScreenDialog<View, UpdateInfo> {
 
     public UpdateDialog(Activity activity) {
         super(activity, R.layout.dialog_update);
-        // Ok opens the store listing but does not dismiss. The close icon is what dismisses.
+        // Ok opens the store listing; a forced update stays up (onOkClick). The close icon dismisses.
         setOkClickListener(this::newUpdateDialog);
         contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
         mIvClose.setOnClickListener(this::newUpdateDialog1);
@@ -62,6 +62,12 @@ public class UpdateDialog extends FullScreenDialog<View, UpdateInfo> {
     @Override
     protected int getOkViewId() {
         return R.id.okView;
+    }
+
+    @Override
+    protected void onOkClick(View view) {
+        if (getData().getForceFlag() == 1) okClickListener.onClick(view);
+        else super.onOkClick(view);
     }
 
     public void newUpdateDialog(View v) {
