@@ -46,7 +46,7 @@ public class LargeFileSectionViewHolder extends FilesSectionViewHolder<LargeData
             mIvIcon.setImageResource(FileDataProvider.adaptLargeIcon(data.getType()));
         }
         mTvName.setText(data.getName() != null ? data.getName() : context.getString(data.getStringRes()));
-        mTvDescribe.setText(data.getDescribeRes());
+        mTvDescribe.setText(data.getDescribeRes() != 0 ? context.getString(data.getDescribeRes()) : "");
         mTvSize.setText(Utils.bytes2kb(data.getFileLength()));
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.BitmapFactory;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -24,6 +25,8 @@ import com.elravan.cleanmaster.entity.garbage.scan.ScannerGarbage;
 import com.elravan.cleanmaster.entity.rule.AppsRule;
 import com.elravan.cleanmaster.entity.rule.AppsRuleHelper;
 import com.elravan.cleanmaster.entity.rule.RuleMatcher;
+import com.elravan.cleanmaster.holder.LargeFileSectionViewHolder;
+import com.elravan.cleanmaster.ui.LargeFileCleanActivity;
 import com.elravan.cleanmaster.ui.home.garbage.GarbageCount;
 import com.elravan.cleanmaster.ui.home.garbage.GarbageViewModel;
 import com.elravan.cleanmaster.ui.home.view.VGarbageGeneralScanTodoList;
@@ -170,6 +173,30 @@ public class CleaningRulesTest {
             }
         }
         assertEquals(List.of("Uninstall com.gone.app 200"), residual);
+    }
+
+    @Test
+    public void filesOfAnAdFolderAreAdJunkOnlyNotLogsAndCache() throws IOException {
+        Device.file(".adcache/banner.bin", 1500);
+        Device.file("debug.log", 2048);
+
+        List<String> found = new ArrayList<>();
+        for (GarbageSet set : new ScannerGarbage().scan(GarbageType.Latch_Other)) {
+            for (IGarbage garbage : set.getGarbageSet()) {
+                found.add(set.getType() + " " + garbage.getName() + " " + garbage.getSize());
+            }
+        }
+        assertEquals(List.of("RootLogJunks logs&cache 2048", "Ad .adcache 1500"), found);
+    }
+
+    @Test
+    public void largeFileGroupsWithoutADescriptionShowNone() throws Exception {
+        Device.file("Download/game.apk", 10 << 20);
+        LargeFileCleanActivity activity = Robolectric.buildActivity(LargeFileCleanActivity.class, Device.tapHome(R.string.home_clean_large_file)).setup().get();
+        Device.idle(1000);
+
+        LargeFileSectionViewHolder apks = Device.holder(activity.findViewById(R.id.list), LargeFileSectionViewHolder.class, h -> true);
+        assertEquals("", ((TextView) apks.itemView.findViewById(R.id.tip)).getText().toString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.elravan.cleanmaster.entity.filewalk.FileTreeCallback;
 import com.elravan.cleanmaster.entity.filewalk.IFileTree;
 import com.elravan.cleanmaster.entity.filewalk.TreeSiftFunction;
 import com.elravan.cleanmaster.entity.filewalk.WalkFile;
+import com.elravan.cleanmaster.smasher.GarbageCollectAD;
 
 /**
  * 过滤部分临时文件，日志文件等
@@ -25,6 +26,10 @@ public class SiftRootlogsFunction extends TreeSiftFunction<WalkFile> {
     @Override
     public boolean isUnPassDirs(IFileTree tree, WalkFile file, boolean isPass) {
         String fileName = file.getName();
+        // The ad folders are the ad scan's: walked here too, their files would be listed twice.
+        for (GarbageCollectAD ad : GarbageCollectAD.values()) {
+            if (ad.getPath().equals(file.getPath())) return true;
+        }
 
         // Media folders and "Android" are always skipped, even when isPass is set.
         return "Pictures".equals(fileName) ||
