@@ -113,12 +113,14 @@ public class PhotoGarbageCleanActivity extends DarkToolBarActivity<PhotoViewMode
             if (Constant.iImageDividerDeleted) {
                 Constant.iImageDividerDeleted = false;
 
-                // Groups that are now empty are removed through the iterator. Removing them from
-                // the list directly while iterating would throw ConcurrentModificationException.
+                // Every group forgets the deleted files; groups that are now empty are removed
+                // through the iterator. Removing them from the list directly while iterating would
+                // throw ConcurrentModificationException.
                 Iterator<IMediaGarbageResults> iteration = adapter.getDatas().iterator();
 
                 while (iteration.hasNext()) {
                     IMediaGarbageResults divider = iteration.next();
+                    divider.verifyData();
                     if (divider.getDatas().isEmpty()) {
                         iteration.remove();
                     }

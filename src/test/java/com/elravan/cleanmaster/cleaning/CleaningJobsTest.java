@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -206,7 +207,8 @@ public class CleaningJobsTest {
         Device.file("Download/notes.txt", 50000);
 
         Intent intent = Device.tapHome(R.string.home_clean_image);
-        PhotoGarbageCleanActivity activity = Robolectric.buildActivity(PhotoGarbageCleanActivity.class, intent).setup().get();
+        ActivityController<PhotoGarbageCleanActivity> folderScreen = Robolectric.buildActivity(PhotoGarbageCleanActivity.class, intent).setup();
+        PhotoGarbageCleanActivity activity = folderScreen.get();
         ShadowDialog.getLatestDialog().findViewById(R.id.quick).performClick();
         Device.idle(2000);
 
@@ -230,6 +232,9 @@ public class CleaningJobsTest {
         assertFalse(shot.exists());
         assertTrue(camera.exists());
         assertEquals("29.30KB cleaned", ((TextView) screen.findViewById(R.id.textview21)).getText().toString());
+        // Back on the folders: "All photos" forgets the deleted screenshot too.
+        folderScreen.pause().resume();
+        assertEquals("(1)", ((TextView) activity.findViewById(R.id.tv_number)).getText().toString());
     }
 
     @Test
