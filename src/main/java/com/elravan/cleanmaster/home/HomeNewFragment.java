@@ -1,5 +1,6 @@
 package com.elravan.cleanmaster.home;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.elravan.cleanmaster.Config;
 import com.elravan.cleanmaster.R;
 import com.elravan.cleanmaster.entity.DeviceInfo;
 import com.elravan.cleanmaster.entity.item.ItemFactory;
+import com.elravan.cleanmaster.ui.AccumulateActivity;
 import com.elravan.cleanmaster.ui.home.HomeViewModel;
 import com.elravan.kit.base.BaseFragment;
 import com.elravan.kit.base.RecyclerViewAdapter;
@@ -73,6 +75,7 @@ public class HomeNewFragment extends BaseFragment<HomeViewModel> {
         };
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(mListAdapter);
+        view.findViewById(R.id.btnAccumulate).setOnClickListener(v -> startActivity(new Intent(getContext(), AccumulateActivity.class)));
 
         int days = Config.get().getProtectDays();
         protectDays.setText(getString(R.string.protect) + " " + days + " "

@@ -1,5 +1,6 @@
 package com.elravan.cleanmaster.ui;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -33,5 +34,7 @@ public class AccumulateActivity extends DarkToolBarActivity {
         String[] size = StringUtil.formatFileUnitSize(AccumulateMgrs.get().getAccumulateGarbageInfo(), 1024);
         mTvTotal.setText(size[0]);
         mTvUnit.setText(size[1]);
+        // The app junk report asks for the grant it needs itself.
+        findViewById(R.id.btn_action).setOnClickListener(v -> startActivity(new Intent(this, AppReportActivity.class)));
     }
 }

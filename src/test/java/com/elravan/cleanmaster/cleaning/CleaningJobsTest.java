@@ -314,7 +314,7 @@ public class CleaningJobsTest {
         // What earlier cleans added up (C1 shows a clean adding to it).
         AccumulateMgrs.get().accumulateGarbageInfo(1536 * 1024);
 
-        AccumulateActivity activity = Robolectric.buildActivity(AccumulateActivity.class, Device.startFromMain(AccumulateActivity.class)).setup().get();
+        AccumulateActivity activity = Robolectric.buildActivity(AccumulateActivity.class, Device.tapCleanupReport()).setup().get();
         assertEquals("1.5", ((TextView) activity.findViewById(R.id.tv_total_size)).getText().toString());
         assertEquals("MB", ((TextView) activity.findViewById(R.id.tv_size_unit)).getText().toString());
     }
@@ -328,7 +328,9 @@ public class CleaningJobsTest {
         Device.file("Android/data/com.example.big/files/keep.bin", 5000);
         Device.file("Android/data/com.gone.app/cache/c.tmp", 7000);
 
-        AppReportActivity activity = Robolectric.buildActivity(AppReportActivity.class, Device.startFromMain(AppReportActivity.class)).setup().get();
+        AccumulateActivity report = Robolectric.buildActivity(AccumulateActivity.class, Device.tapCleanupReport()).setup().get();
+        report.findViewById(R.id.btn_action).performClick();
+        AppReportActivity activity = Robolectric.buildActivity(AppReportActivity.class, Shadows.shadowOf(report).getNextStartedActivity()).setup().get();
         Device.grantDataDir(activity);
         Device.idle(500);
 

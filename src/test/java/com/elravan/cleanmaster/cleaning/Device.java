@@ -170,13 +170,11 @@ final class Device {
         throw new AssertionError("no such row");
     }
 
-    /**
-     * A screen nothing in the app opens: started from the app's main screen, as the start command
-     * does.
-     */
-    static Intent startFromMain(Class<? extends Activity> screen) {
+    /** Opens the app and taps the cleanup report button in the home tab's top bar. */
+    static Intent tapCleanupReport() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.startActivity(new Intent(main, screen));
+        idle(100);
+        main.getTabLayout().getCurrentFragment().getView().findViewById(R.id.btnAccumulate).performClick();
         return shadowOf(main).getNextStartedActivity();
     }
 
