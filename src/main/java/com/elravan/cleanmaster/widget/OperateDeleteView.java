@@ -232,11 +232,13 @@ public class OperateDeleteView extends ConstraintLayout {
             @Override
             public List<WalkFile> apply(Boolean aBoolean) throws Throwable {
                 List<WalkFile> walkFiles = new ArrayList<>();
+                ArrayList<String> paths = new ArrayList<>();
                 for (int i = 0; i < mICollecter.getDatas().size(); i++) {
                     WalkFile walkFile = mICollecter.getDatas().get(i);
                     if (walkFile.exists() && walkFile.isCleanable()) {
                         try {
                             LockBoxHelper.moveTo(walkFile.instantiate());
+                            paths.add(walkFile.getPath());
                             // Marked as gone so later exists() checks skip this file.
                             walkFile.setExists(false);
                         } catch (Throwable e) {
@@ -248,6 +250,7 @@ public class OperateDeleteView extends ConstraintLayout {
                     }
                 }
                 Constant.iImageDividerDeleted = true;// the folders listed before no longer hold them
+                Traverser.notifyMediaDatab(paths);
                 return walkFiles;
             }
         }).subscribeOn(Schedulers.io())

@@ -58,6 +58,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -69,6 +70,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** The file jobs F1-F5, each from the Files tab or its toolbox row, on files the test lays out. */
 @RunWith(RobolectricTestRunner.class)
@@ -393,6 +395,7 @@ public class FilesJobsTest {
         File hidden = new File(LockBoxHelper.parentDirPath + ";&Documents;&plan.pdf");
         assertFalse(plan.exists());
         assertTrue(hidden.exists());
+        assertEquals(Set.of(plan.getPath()), ShadowMediaScannerConnection.getSavedPaths());
 
         files.findViewById(R.id.safe_box).performClick();
         box = next(main, LockboxActivity.class);
