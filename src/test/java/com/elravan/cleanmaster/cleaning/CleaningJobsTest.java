@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -206,7 +207,8 @@ public class CleaningJobsTest {
         Device.file("Download/notes.txt", 50000);
 
         Intent intent = Device.tapHome(R.string.home_clean_image);
-        PhotoGarbageCleanActivity activity = Robolectric.buildActivity(PhotoGarbageCleanActivity.class, intent).setup().get();
+        ActivityController<PhotoGarbageCleanActivity> folderScreen = Robolectric.buildActivity(PhotoGarbageCleanActivity.class, intent).setup();
+        PhotoGarbageCleanActivity activity = folderScreen.get();
         ShadowDialog.getLatestDialog().findViewById(R.id.quick).performClick();
         Device.idle(2000);
 
@@ -230,6 +232,9 @@ public class CleaningJobsTest {
         assertFalse(shot.exists());
         assertTrue(camera.exists());
         assertEquals("29.30KB cleaned", ((TextView) screen.findViewById(R.id.textview21)).getText().toString());
+        // Back on the folders: "All photos" forgets the deleted screenshot too.
+        folderScreen.pause().resume();
+        assertEquals("(1)", ((TextView) activity.findViewById(R.id.tv_number)).getText().toString());
     }
 
     @Test
@@ -309,7 +314,7 @@ public class CleaningJobsTest {
         // What earlier cleans added up (C1 shows a clean adding to it).
         AccumulateMgrs.get().accumulateGarbageInfo(1536 * 1024);
 
-        AccumulateActivity activity = Robolectric.buildActivity(AccumulateActivity.class, Device.startFromMain(AccumulateActivity.class)).setup().get();
+        AccumulateActivity activity = Robolectric.buildActivity(AccumulateActivity.class, Device.tapCleanupReport()).setup().get();
         assertEquals("1.5", ((TextView) activity.findViewById(R.id.tv_total_size)).getText().toString());
         assertEquals("MB", ((TextView) activity.findViewById(R.id.tv_size_unit)).getText().toString());
     }
@@ -323,7 +328,9 @@ public class CleaningJobsTest {
         Device.file("Android/data/com.example.big/files/keep.bin", 5000);
         Device.file("Android/data/com.gone.app/cache/c.tmp", 7000);
 
-        AppReportActivity activity = Robolectric.buildActivity(AppReportActivity.class, Device.startFromMain(AppReportActivity.class)).setup().get();
+        AccumulateActivity report = Robolectric.buildActivity(AccumulateActivity.class, Device.tapCleanupReport()).setup().get();
+        report.findViewById(R.id.btn_action).performClick();
+        AppReportActivity activity = Robolectric.buildActivity(AppReportActivity.class, Shadows.shadowOf(report).getNextStartedActivity()).setup().get();
         Device.grantDataDir(activity);
         Device.idle(500);
 
