@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +41,7 @@ import com.elravan.cleanmaster.ui.PhotoGarbageCleanActivity;
 import com.elravan.cleanmaster.ui.PhotoSlimmingActvity;
 import com.elravan.cleanmaster.ui.PhotoSlimmingPreviewActivity;
 import com.elravan.cleanmaster.ui.RepeatFileActivity;
+import com.elravan.cleanmaster.ui.dialog.RateDialog;
 import com.elravan.cleanmaster.ui.OurGarbageCleanActivity;
 import com.elravan.kit.base.RecyclerViewAdapter;
 import com.elravan.kit.widget.FoldViewAdapter;
@@ -122,6 +124,12 @@ public class CleaningJobsTest {
         assertEquals("19KB cleaned", ((TextView) activity.findViewById(R.id.textview21)).getText().toString());
         // What is left (the kept cache and APK) is saved for the home screen's tag.
         assertEquals(12288, Config.get().getGarbageScanResult().getGeneralGarbageSize());
+        // The finished clean asks for a rating; five stars go to the store page, once for good.
+        RateDialog rate = (RateDialog) ShadowDialog.getLatestDialog();
+        ((RatingBar) rate.findViewById(R.id.rating_bar)).setProgress(5);
+        rate.findViewById(R.id.btn_submit).performClick();
+        assertTrue(Shadows.shadowOf(activity).getNextStartedActivity().getDataString().startsWith("market://details"));
+        assertTrue(MmkvUtil.getBoolean(com.elravan.cleanmaster.Constant.KEY_RATE_FULL));
     }
 
     @Test
