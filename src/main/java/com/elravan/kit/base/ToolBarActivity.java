@@ -48,9 +48,11 @@ public abstract class ToolBarActivity<VM extends BaseViewModel> extends BaseActi
     }
 
     public void endTransitions() {
-        if (mTransitions == null) return;
-        mTransitions.end();
-        getSupportFragmentManager().beginTransaction().remove(mTransitions).commitAllowingStateLoss();
+        BaseTransitions transitions = mTransitions;
+        if (transitions == null) return;
+        // Cleared first: end() may cancel an animation whose end listener calls this again.
         mTransitions = null;
+        transitions.end();
+        getSupportFragmentManager().beginTransaction().remove(transitions).commitAllowingStateLoss();
     }
 }

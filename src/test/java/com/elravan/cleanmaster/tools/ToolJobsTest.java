@@ -18,6 +18,7 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -64,6 +65,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -263,6 +265,9 @@ public class ToolJobsTest extends ToolsTestBase {
         install("com.example.spy", "Spy", 10101, Manifest.permission.CAMERA, Manifest.permission.INTERNET,
                 Manifest.permission.READ_CONTACTS);
         SensitivePermissionsActivity list = open(ItemFactory.createTools(), R.string.home_sensitive_permissions);
+        list.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true); // shown, as on a device
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the scanning animation plays to its end
+        assertNull(list.getTransitions());
         assertEquals("(2)", text(list, R.id.tv_size));
         List<View> rows = rows(list.findViewById(R.id.recyclerView));
         assertEquals("Spy", text(rows.get(0), R.id.tv_title));

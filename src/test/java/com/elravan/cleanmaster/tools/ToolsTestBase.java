@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieTask;
 import com.elravan.cleanmaster.Config;
 import com.elravan.cleanmaster.MainActivity;
 import com.elravan.cleanmaster.utils.NotificationMgr;
@@ -49,6 +50,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Executor;
 
 /**
  * The app from its main screen, then 4 GB of RAM (1 GB free), usage access and Rx on the test
@@ -66,8 +68,11 @@ abstract class ToolsTestBase {
         return true;
     }
 
+    private static final Executor LOTTIE_EXECUTOR = LottieTask.EXECUTOR;
+
     @Before
     public void startApp() {
+        LottieTask.EXECUTOR = Runnable::run; // animations load at once, ready to play when shown
         if (!fromMainScreen()) {
             RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
             RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
@@ -101,6 +106,7 @@ abstract class ToolsTestBase {
         screens.clear();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+        LottieTask.EXECUTOR = LOTTIE_EXECUTOR;
     }
 
     static ActivityController<?> screen() {
