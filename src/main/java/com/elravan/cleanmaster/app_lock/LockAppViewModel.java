@@ -42,8 +42,8 @@ public class LockAppViewModel extends BaseViewModel {
     }
 
     /**
-     * Reads the apps on the io scheduler and posts the map. The app list is built once per
-     * process, so each entry's lock state is read again from storage here.
+     * Reads the apps on the io scheduler and posts the map. The app list is kept until a package
+     * is added or removed, so each entry's lock state is read again from storage here.
      */
     public void getList() {
         Observable.just(mContext)

@@ -214,6 +214,7 @@ public class ForegroundService extends Service {
 
     private void onPackageChanged(Intent intent) {
         if (intent.getData() == null || intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) return;
+        LockAppInfoMgr.getInstance().clearCommLockInfos();
         String packageName = intent.getData().getSchemeSpecificPart();
         if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
             if (MmkvUtil.getBoolean(Constant.KEY_NOTIFICATION_STATE_INSTALL, true)) {

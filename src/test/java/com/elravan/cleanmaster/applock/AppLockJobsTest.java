@@ -360,17 +360,6 @@ public class AppLockJobsTest {
         return ((ShadowLegacyCanvas) Shadow.extract(canvas)).getPathPaintHistoryCount();
     }
 
-    private static String rows(AppLockActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            TextView title = row.findViewById(R.id.tv_title) != null ? row.findViewById(R.id.tv_title) : row.findViewById(R.id.title);
-            sb.append(i == 0 ? "" : "|").append(title.getText());
-        }
-        return sb.toString();
-    }
-
     private static View row(AppLockActivity activity, String name) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

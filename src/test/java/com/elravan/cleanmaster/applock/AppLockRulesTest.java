@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.elravan.cleanmaster.app_lock.ui.AppLockCreatePasswordActivity;
 import com.elravan.cleanmaster.app_lock.ui.AppLockSelfUnlockActivity;
 import com.elravan.cleanmaster.app_lock.ui.AppLockUnlockActivity;
 import com.elravan.cleanmaster.app_lock.ui.PasswordQuestionActivity;
+import com.elravan.cleanmaster.notification.ForegroundService;
 import com.z048.common.utils.MmkvUtil;
 
 import io.reactivex.rxjava3.schedulers.TestScheduler;
@@ -25,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** The rules the app-lock jobs rest on: the freeze, relock timing, the pattern length, the question check. */
+/** The rules the app-lock jobs rest on: the freeze, relock timing, the lock list after an install, the pattern length, the question check. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockRulesTest {
 
@@ -90,6 +93,23 @@ public class AppLockRulesTest {
         MmkvUtil.put("lock_auto_screen", true);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         assertEquals(AppLockUnlockActivity.class.getName(), foreground(ticks, "com.example.chat").getComponent().getClassName());
+    }
+
+    @Test
+    public void anAppInstalledWhileTheAppRunsIsOfferedInTheLockList() {
+        installApp("com.example.chat", "Chat", false);
+        pinLockCreated("1234");
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(ForegroundService.class).create();
+        AppLockSelfUnlockActivity unlock = start(AppLockSelfUnlockActivity.class, tapToolboxAppLock());
+        typePin(unlock, "1234");
+        layout(start(AppLockActivity.class, next(unlock)));
+        installApp("com.example.maps", "Maps", false);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.maps")));
+        idle();
+        AppLockActivity apps = start(AppLockActivity.class, new Intent(app, AppLockActivity.class));
+        layout(apps);
+        assertEquals("Installed apps|Chat|Maps|System apps", rows(apps));
     }
 
     /** What the lock screen stores on a successful unlock. */

@@ -31,6 +31,7 @@ import com.elravan.cleanmaster.MainActivity;
 import com.elravan.cleanmaster.R;
 import com.elravan.cleanmaster.app_lock.db.LockAppInfoMgr;
 import com.elravan.cleanmaster.app_lock.fingerprint.FingerprintLock;
+import com.elravan.cleanmaster.app_lock.ui.AppLockActivity;
 import com.elravan.cleanmaster.app_lock.ui.lock.UnlockController;
 import com.elravan.cleanmaster.app_lock.widget.LockPatternView;
 import com.elravan.cleanmaster.notification.ForegroundService;
@@ -259,6 +260,18 @@ final class AppLockTests {
             }
         }
         throw new AssertionError("no menu entry " + label);
+    }
+
+    /** The titles of the lock list's rows, sections and apps, joined by "|". */
+    static String rows(AppLockActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            TextView title = row.findViewById(R.id.tv_title) != null ? row.findViewById(R.id.tv_title) : row.findViewById(R.id.title);
+            sb.append(i == 0 ? "" : "|").append(title.getText());
+        }
+        return sb.toString();
     }
 
     static String text(Activity activity, int id) {

@@ -16,8 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide holder that builds the lockable launcher-app list once. It passes lock, set-unlock
- * and favourite changes to LockAppData, which persists them.
+ * Process-wide holder that builds the lockable launcher-app list and keeps it until a package is
+ * added or removed. It passes lock, set-unlock and favourite changes to LockAppData, which persists
+ * them.
  */
 public class LockAppInfoMgr {
     private PackageManager mPackageManager;
@@ -56,6 +57,11 @@ public class LockAppInfoMgr {
             createCommLockInfoList(localAppList);
         }
         return mAppLockInfoList;
+    }
+
+    /** Called when a package is added or removed: the next getAllCommLockInfos builds the list anew. */
+    public synchronized void clearCommLockInfos() {
+        mAppLockInfoList = null;
     }
 
     /**
