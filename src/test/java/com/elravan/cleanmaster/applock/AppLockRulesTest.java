@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.elravan.cleanmaster.R;
@@ -16,6 +17,7 @@ import com.elravan.cleanmaster.app_lock.LockPatternUtils;
 import com.elravan.cleanmaster.app_lock.ui.AppLockActivity;
 import com.elravan.cleanmaster.app_lock.ui.AppLockCreatePasswordActivity;
 import com.elravan.cleanmaster.app_lock.ui.AppLockSelfUnlockActivity;
+import com.elravan.cleanmaster.app_lock.ui.AppLockSettingActivity;
 import com.elravan.cleanmaster.app_lock.ui.AppLockUnlockActivity;
 import com.elravan.cleanmaster.app_lock.ui.PasswordQuestionActivity;
 import com.elravan.cleanmaster.notification.ForegroundService;
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** The rules the app-lock jobs rest on: the freeze, relock timing, the lock list after an install, the pattern length, the question check. */
+/** The rules the app-lock jobs rest on: the freeze, relock timing, the lock list after an install, the settings' status line, the pattern length, the question check. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockRulesTest {
 
@@ -110,6 +112,20 @@ public class AppLockRulesTest {
         AppLockActivity apps = start(AppLockActivity.class, new Intent(app, AppLockActivity.class));
         layout(apps);
         assertEquals("Installed apps|Chat|Maps|System apps", rows(apps));
+    }
+
+    @Test
+    public void lockSettingsOpenWithTheLineTheSwitchShows() {
+        pinLockCreated("1234");
+        AppLockSelfUnlockActivity unlock = start(AppLockSelfUnlockActivity.class, tapToolboxAppLock());
+        typePin(unlock, "1234");
+        AppLockActivity apps = start(AppLockActivity.class, next(unlock));
+        apps.findViewById(R.id.settingView).performClick();
+        Intent settings = next(apps);
+        ((Switch) start(AppLockSettingActivity.class, settings).findViewById(R.id.switch_compat)).performClick();
+        AppLockSettingActivity again = start(AppLockSettingActivity.class, settings);
+        assertFalse(((Switch) again.findViewById(R.id.switch_compat)).isChecked());
+        assertEquals("App Lock is off", text(again, R.id.lock_tip));
     }
 
     /** What the lock screen stores on a successful unlock. */

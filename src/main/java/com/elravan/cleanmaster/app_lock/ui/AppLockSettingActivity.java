@@ -142,6 +142,7 @@ public class AppLockSettingActivity extends BaseActivity implements View.OnClick
         // These switches are restored before initAction() attaches their listeners, so restoring
         // them neither writes storage nor starts or stops the service.
         mLockSwitch.setChecked(MmkvUtil.getBoolean("app_lock_state"));
+        mLockTipView.setText(mLockSwitch.isChecked() ? R.string.app_lock_turn_on : R.string.app_lock_turn_off);
         mLockScreenSwitchView.setChecked(MmkvUtil.getBoolean("lock_auto_screen", false));
         mLockTimeView.setText(LockTime.getShowName(MmkvUtil.getString("lock_apart_title", "")));
         initAction();
