@@ -13,9 +13,14 @@ import android.app.AppOpsManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.usage.NetworkStatsManager;
 import android.content.ComponentName;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
+import android.net.INetworkStatsService;
+import android.net.INetworkStatsSession;
+import android.net.NetworkStatsHistory;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -25,6 +30,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.elravan.cleanmaster.Config;
@@ -60,11 +66,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -247,16 +256,41 @@ public class ToolJobsTest extends ToolsTestBase {
     @Test
     public void t7DataMonitoringFromTheNotificationShowsTodayAndThisMonth() {
         install("com.example.game", "Game", 10100);
+        install("com.example.chat", "Chat", 10101);
+        // The network-stats service's mobile data per uid, in MB: today, and earlier this month.
+        Map<Integer, long[]> mb = Map.of(10100, new long[]{5, 15}, 10101, new long[]{3, 5});
+        long midnight = NetworkStatesHelper.getTimesmorning();
+        INetworkStatsSession session = (INetworkStatsSession) Proxy.newProxyInstance(INetworkStatsSession.class.getClassLoader(),
+                new Class<?>[]{INetworkStatsSession.class}, (proxy, method, args) -> { // getHistoryIntervalForUid
+                    long[] used = mb.getOrDefault(args[1], new long[2]);
+                    NetworkStatsHistory history = new NetworkStatsHistory(DAY);
+                    history.recordData(midnight, midnight + 1, (used[0] + ((long) args[5] < midnight ? used[1] : 0)) << 20, 0);
+                    return history;
+                });
+        INetworkStatsService service = (INetworkStatsService) Proxy.newProxyInstance(INetworkStatsService.class.getClassLoader(),
+                new Class<?>[]{INetworkStatsService.class}, (proxy, method, args) -> session); // openSessionForUsageStats
+        ShadowContextImpl context = Shadow.extract(app.getBaseContext());
+        context.setSystemService(Context.NETWORK_STATS_SERVICE, new NetworkStatsManager(app, service));
         Robolectric.buildService(ForegroundService.class).create();
         DataMonitoringActivity monitor = start(tapped(4, DataMonitoringActivity.class));
-        // Robolectric has no network-stats service: both windows are there, with no traffic.
         ITabLayout tabs = monitor.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getAdapter().getItemCount());
-        assertEquals(app.getString(R.string.key_122) + "\n" + Utils.bytes2kb(0),
+        assertEquals(app.getString(R.string.key_122) + "\n8.00MB",
                 ((TextView) tabs.findViewHolderForAdapterPosition(0).itemView).getText().toString());
-        assertEquals(app.getString(R.string.key_123) + "\n" + Utils.bytes2kb(0),
+        String month = NetworkStatesHelper.getTimesMonthmorning() < midnight ? "28.00MB" : "8.00MB"; // on the 1st, today's
+        assertEquals(app.getString(R.string.key_123) + "\n" + month,
                 ((TextView) tabs.findViewHolderForAdapterPosition(1).itemView).getText().toString());
-        assertEquals("(0)", text(tabs.getCurrentFragment().getView(), R.id.tv_count));
+        View today = tabs.getCurrentFragment().getView();
+        assertEquals("(2)", text(today, R.id.tv_count));
+        List<View> rows = rows(today.findViewById(R.id.recyclerView));
+        assertEquals("Game 5.00MB 62%", row(rows.get(0)));
+        assertEquals("Chat 3.00MB 37%", row(rows.get(1)));
+    }
+
+    /** A data-monitoring row: app, its data and its share of the window's total. */
+    private static String row(View row) {
+        return text(row, R.id.nameView) + " " + text(row, R.id.tv_size) + " "
+                + ((ProgressBar) row.findViewById(R.id.progress_bar)).getProgress() + "%";
     }
 
     @Test
