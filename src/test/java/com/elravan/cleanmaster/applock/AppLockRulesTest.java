@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.elravan.cleanmaster.R;
@@ -15,8 +17,10 @@ import com.elravan.cleanmaster.app_lock.LockPatternUtils;
 import com.elravan.cleanmaster.app_lock.ui.AppLockActivity;
 import com.elravan.cleanmaster.app_lock.ui.AppLockCreatePasswordActivity;
 import com.elravan.cleanmaster.app_lock.ui.AppLockSelfUnlockActivity;
+import com.elravan.cleanmaster.app_lock.ui.AppLockSettingActivity;
 import com.elravan.cleanmaster.app_lock.ui.AppLockUnlockActivity;
 import com.elravan.cleanmaster.app_lock.ui.PasswordQuestionActivity;
+import com.elravan.cleanmaster.notification.ForegroundService;
 import com.z048.common.utils.MmkvUtil;
 
 import io.reactivex.rxjava3.schedulers.TestScheduler;
@@ -25,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** The rules the app-lock jobs rest on: the freeze, relock timing, the pattern length, the question check. */
+/** The rules the app-lock jobs rest on: the freeze, relock timing, the lock list after an install, the settings' status line, the pattern length, the question check. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockRulesTest {
 
@@ -90,6 +95,37 @@ public class AppLockRulesTest {
         MmkvUtil.put("lock_auto_screen", true);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         assertEquals(AppLockUnlockActivity.class.getName(), foreground(ticks, "com.example.chat").getComponent().getClassName());
+    }
+
+    @Test
+    public void anAppInstalledWhileTheAppRunsIsOfferedInTheLockList() {
+        installApp("com.example.chat", "Chat", false);
+        pinLockCreated("1234");
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(ForegroundService.class).create();
+        AppLockSelfUnlockActivity unlock = start(AppLockSelfUnlockActivity.class, tapToolboxAppLock());
+        typePin(unlock, "1234");
+        layout(start(AppLockActivity.class, next(unlock)));
+        installApp("com.example.maps", "Maps", false);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.maps")));
+        idle();
+        AppLockActivity apps = start(AppLockActivity.class, new Intent(app, AppLockActivity.class));
+        layout(apps);
+        assertEquals("Installed apps|Chat|Maps|System apps", rows(apps));
+    }
+
+    @Test
+    public void lockSettingsOpenWithTheLineTheSwitchShows() {
+        pinLockCreated("1234");
+        AppLockSelfUnlockActivity unlock = start(AppLockSelfUnlockActivity.class, tapToolboxAppLock());
+        typePin(unlock, "1234");
+        AppLockActivity apps = start(AppLockActivity.class, next(unlock));
+        apps.findViewById(R.id.settingView).performClick();
+        Intent settings = next(apps);
+        ((Switch) start(AppLockSettingActivity.class, settings).findViewById(R.id.switch_compat)).performClick();
+        AppLockSettingActivity again = start(AppLockSettingActivity.class, settings);
+        assertFalse(((Switch) again.findViewById(R.id.switch_compat)).isChecked());
+        assertEquals("App Lock is off", text(again, R.id.lock_tip));
     }
 
     /** What the lock screen stores on a successful unlock. */
