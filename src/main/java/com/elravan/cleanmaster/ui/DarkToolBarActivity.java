@@ -17,7 +17,7 @@ public abstract class DarkToolBarActivity<VM extends BaseViewModel> extends Tool
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        int textColor = ContextCompat.getColor(this, isNightMode() ? R.color.white : R.color.black);
+        int textColor = ContextCompat.getColor(this, isNightMode() ? R.color.black_3 : R.color.black);
         toolbar.setBackgroundColor(ContextCompat.getColor(this, getStatusColor()));
         toolbar.setTitleTextColor(textColor);
         Drawable navigationIcon = toolbar.getNavigationIcon();

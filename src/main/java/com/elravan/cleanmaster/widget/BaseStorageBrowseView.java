@@ -144,7 +144,7 @@ public abstract class BaseStorageBrowseView<A, V extends View> extends Constrain
           mPathRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
           findRecyclerView();
           mOpreatePasteButton = findViewById(R.id.paste);
-          setBackgroundColor(getResources().getColor(android.R.color.white));
+          setBackgroundColor(getResources().getColor(R.color.white));
           if (mIvBack != null) {
                mIvBack.setOnClickListener(clickListener);
           }
