@@ -32,4 +32,15 @@ public enum GarbageCollectAD {
     public String getPath() {
         return DirectoryUtils.getExternalStorageDirectory() + "/" + dir;
     }
+
+    /**
+     * True for one of these folders. The ad scan lists everything in them, so the log/cache and
+     * APK scans leave them out and no file is listed twice.
+     */
+    public static boolean contains(String path) {
+        for (GarbageCollectAD ad : values()) {
+            if (ad.getPath().equals(path)) return true;
+        }
+        return false;
+    }
 }

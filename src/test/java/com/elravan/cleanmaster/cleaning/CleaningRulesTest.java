@@ -176,8 +176,9 @@ public class CleaningRulesTest {
     }
 
     @Test
-    public void filesOfAnAdFolderAreAdJunkOnlyNotLogsAndCache() throws IOException {
+    public void filesOfAnAdFolderAreAdJunkOnlyNotLogsAndCacheOrApks() throws IOException {
         Device.file(".adcache/banner.bin", 1500);
+        Device.file("GDTDOWNLOAD/promo.apk", 1000);
         Device.file("debug.log", 2048);
 
         List<String> found = new ArrayList<>();
@@ -186,7 +187,7 @@ public class CleaningRulesTest {
                 found.add(set.getType() + " " + garbage.getName() + " " + garbage.getSize());
             }
         }
-        assertEquals(List.of("RootLogJunks logs&cache 2048", "Ad .adcache 1500"), found);
+        assertEquals(List.of("RootLogJunks logs&cache 2048", "Ad .adcache 1500", "Ad GDTDOWNLOAD 1000"), found);
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.elravan.cleanmaster.entity.filewalk.FileTreeCallback;
 import com.elravan.cleanmaster.entity.filewalk.IFileTree;
 import com.elravan.cleanmaster.entity.filewalk.TreeSiftFunction;
 import com.elravan.cleanmaster.entity.filewalk.WalkFile;
+import com.elravan.cleanmaster.smasher.GarbageCollectAD;
 
 /**
  * 过滤依部分安装包路径规则进行过滤
@@ -13,8 +14,8 @@ import com.elravan.cleanmaster.entity.filewalk.WalkFile;
 public class SiftApkFunction extends TreeSiftFunction<WalkFile> {
 
     /**
-     * Skips the main media folders, ignoring isPass, and accepts files whose format is "apk" or
-     * whose name holds ".apk.".
+     * Skips the main media folders and the ad folders, ignoring isPass, and accepts files whose
+     * format is "apk" or whose name holds ".apk.".
      */
     public SiftApkFunction(FileTreeCallback callback) {
         super(callback);
@@ -23,7 +24,8 @@ public class SiftApkFunction extends TreeSiftFunction<WalkFile> {
     @Override
     public boolean isUnPassDirs(IFileTree tree, WalkFile file, boolean isPass) {
         String fileName = file.getName();
-        return "Pictures".equals(fileName) ||
+        return GarbageCollectAD.contains(file.getPath()) ||
+                "Pictures".equals(fileName) ||
                 "Music".equals(fileName) ||
                 "Movies".equals(fileName) ||
                 "DCIM".equals(fileName);

@@ -26,10 +26,7 @@ public class SiftRootlogsFunction extends TreeSiftFunction<WalkFile> {
     @Override
     public boolean isUnPassDirs(IFileTree tree, WalkFile file, boolean isPass) {
         String fileName = file.getName();
-        // The ad folders are the ad scan's: walked here too, their files would be listed twice.
-        for (GarbageCollectAD ad : GarbageCollectAD.values()) {
-            if (ad.getPath().equals(file.getPath())) return true;
-        }
+        if (GarbageCollectAD.contains(file.getPath())) return true;
 
         // Media folders and "Android" are always skipped, even when isPass is set.
         return "Pictures".equals(fileName) ||
