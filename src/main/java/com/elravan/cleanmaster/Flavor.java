@@ -226,7 +226,7 @@ public class Flavor implements CleanFlavors {
     @Override
     public String getBaseUrl() {
         // The system property points the app at another server, e.g. the local stub server.
-        return System.getProperty("cleanmaster.baseUrl", "http://api.example/");
+        return System.getProperty("cleanmaster.baseUrl", "https://api.example/");
     }
 
     @Override
