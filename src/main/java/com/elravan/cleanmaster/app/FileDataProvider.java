@@ -43,9 +43,11 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -222,6 +224,8 @@ public class FileDataProvider {
     }
 
     private void export(String sourcePath, String targetPath, String appName, SingleLiveData<List<WalkFile>> liveData) {
+        FileInputStream is = null;
+        FileOutputStream os = null;
         try {
             String base = EXPORTED_APK_PATH;
             if (!new File(base).exists()) {
@@ -233,8 +237,8 @@ public class FileDataProvider {
                 //存在同名导出应用，则直接删除重新导出
             }
             target.createNewFile();
-            FileInputStream is = new FileInputStream(new File(sourcePath));
-            FileOutputStream os = new FileOutputStream(target);
+            is = new FileInputStream(new File(sourcePath));
+            os = new FileOutputStream(target);
             FileChannel fcin = is.getChannel();
             FileChannel fcout = os.getChannel();
             while (fcin.position() != fcin.size()) {
@@ -254,8 +258,21 @@ public class FileDataProvider {
             exportList.add(new WalkFile(targetPath));
         } catch (Exception e) {
             Logger.e("e>========>" + e.getMessage() + ",t>>" + targetPath);
+            closeQuietly(is);
+            closeQuietly(os);
+            new File(targetPath).delete();
         }
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public static int adaptGarbageTypeIcon(GarbageType type) {
