@@ -5,15 +5,20 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elravan.cleanmaster.R;
 import com.elravan.cleanmaster.app_lock.AppLockConstants;
 import com.elravan.cleanmaster.app_lock.LockPatternUtils;
+import com.elravan.cleanmaster.app_lock.db.LockAppInfoMgr;
 import com.elravan.cleanmaster.app_lock.ui.AppLockActivity;
 import com.elravan.cleanmaster.app_lock.ui.AppLockCreatePasswordActivity;
 import com.elravan.cleanmaster.app_lock.ui.AppLockSelfUnlockActivity;
@@ -112,6 +117,26 @@ public class AppLockRulesTest {
         AppLockActivity apps = start(AppLockActivity.class, new Intent(app, AppLockActivity.class));
         layout(apps);
         assertEquals("Installed apps|Chat|Maps|System apps", rows(apps));
+    }
+
+    @Test
+    public void oneTapUnlocksAFavouriteWithTwoLauncherEntries() {
+        // A favourite, locked by default, with a second launcher entry.
+        installApp("com.android.contacts", "Contacts", false);
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName second = new ComponentName("com.android.contacts", "com.android.contacts.Dialer");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(second);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(second, launcher);
+        AppLockActivity apps = start(AppLockActivity.class, new Intent(app, AppLockActivity.class));
+        layout(apps);
+        assertEquals("Protected apps|Contacts|Contacts|Installed apps|System apps", rows(apps));
+        ((RecyclerView) apps.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        layout(apps);
+        assertEquals("Installed apps|Contacts|Contacts|System apps", rows(apps));
+        assertFalse(LockAppInfoMgr.getInstance().isLockedPackageName("com.android.contacts"));
     }
 
     @Test

@@ -110,7 +110,7 @@ public class LockAppData implements Serializable {
     public void save(List<AppLockInfo> list) {
         for (AppLockInfo info : list) {
             if (info.isLocked()) {
-                addLocked(info.getPackageName());
+                addLocked(info.getPackageName(), false);
             }
         }
         save();
