@@ -135,7 +135,7 @@ public class AppLockSettingActivity extends BaseActivity implements View.OnClick
             // broadcasts reach it.
             registerReceiver(mLockSettingReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mLockSettingReceiver, intentFilter);
+            registerReceiver(mLockSettingReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
         dialog = new SelectLockTimeDialog(this, "");
         dialog.setOnDismissListener(this);
