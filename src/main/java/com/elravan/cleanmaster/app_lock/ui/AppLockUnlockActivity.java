@@ -96,12 +96,12 @@ public class AppLockUnlockActivity extends BaseUnlockActivity{
         mGestureUnlockReceiver = new GestureUnlockReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(FINISH_UNLOCK_THIS_APP);
-        // Any sender of FINISH_UNLOCK_THIS_APP can close this screen while it is registered. It is
-        // unregistered in onDestroy.
+        // Only this app can send FINISH_UNLOCK_THIS_APP to close this screen while it is registered.
+        // It is unregistered in onDestroy.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mGestureUnlockReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mGestureUnlockReceiver, filter);
+            registerReceiver(mGestureUnlockReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
