@@ -49,6 +49,10 @@ public class DbFileFinder extends FileTree<WalkFile> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return arrayList;
     }
