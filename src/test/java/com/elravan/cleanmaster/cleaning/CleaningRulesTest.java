@@ -180,6 +180,7 @@ public class CleaningRulesTest {
         Device.file(".adcache/banner.bin", 1500);
         Device.file("GDTDOWNLOAD/promo.apk", 1000);
         Device.file("debug.log", 2048);
+        Device.file("Documents/main.c", 100); // "c" is inside "cache", but a C source is no log
 
         List<String> found = new ArrayList<>();
         for (GarbageSet set : new ScannerGarbage().scan(GarbageType.Latch_Other)) {
@@ -208,6 +209,7 @@ public class CleaningRulesTest {
         Device.file("Android/data/com.example.a/cache/a.tmp", 100);
         Device.file("Android/data/com.example.a/files/app.log", 50);
         Device.file("Android/data/com.example.a/files/keep.bin", 900);
+        Device.file("Android/data/com.example.a/files/main.c", 500);
         Device.file("Android/data/com.example.b/cache/b.tmp", 300);
         MmkvUtil.put("app_whitelist", new ArrayList<>(List.of("com.example.a")));
 

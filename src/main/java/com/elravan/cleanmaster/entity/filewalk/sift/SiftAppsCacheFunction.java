@@ -12,7 +12,7 @@ import com.elravan.cleanmaster.entity.filewalk.WalkFile;
  */
 public class SiftAppsCacheFunction extends TreeSiftFunction<WalkFile> {
     /**
-     * A file matches when its format occurs inside any entry here, not only when it equals one.
+     * A file matches when its format equals one of the entries here.
      */
     String[] fileFormats = {"livelog", "cache", "elog", "log", "txt", "temp", "tmp"};
 
@@ -57,8 +57,8 @@ public class SiftAppsCacheFunction extends TreeSiftFunction<WalkFile> {
             return false;
         } else {
             for (int i = 0, len = fileFormats.length; i < len; i++) {
-                // Substring test, so "log" matches and so does "elog".
-                if (fileFormats[i].contains(type)) {
+                // Exact match, so "log" and "elog" each match only themselves.
+                if (fileFormats[i].equals(type)) {
                     return true;
                 }
             }

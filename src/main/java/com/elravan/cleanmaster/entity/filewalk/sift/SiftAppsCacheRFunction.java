@@ -13,7 +13,7 @@ import com.elravan.cleanmaster.entity.filewalk.WalkDocumentFile;
 public class SiftAppsCacheRFunction extends TreeSiftFunction<WalkDocumentFile> {
 
     /**
-     * Same suffix list as the non-R cache filter; matching is by substring of an entry.
+     * Same suffix list as the non-R cache filter; a format matches when it equals an entry.
      */
     String[] fileFormats = {"livelog", "cache", "elog", "log", "txt", "temp", "tmp"};
 
@@ -58,7 +58,7 @@ public class SiftAppsCacheRFunction extends TreeSiftFunction<WalkDocumentFile> {
             return false;
         } else {
             for (int i = 0, len = fileFormats.length; i < len; i++) {
-                if (fileFormats[i].contains(type)) {
+                if (fileFormats[i].equals(type)) {
                     return true;
                 }
             }

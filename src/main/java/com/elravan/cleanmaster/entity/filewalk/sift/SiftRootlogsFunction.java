@@ -13,7 +13,7 @@ import com.elravan.cleanmaster.smasher.GarbageCollectAD;
  */
 public class SiftRootlogsFunction extends TreeSiftFunction<WalkFile> {
     /**
-     * Like the app cache list but without "txt"; a format matches when it occurs inside an entry.
+     * Like the app cache list but without "txt"; a format matches when it equals an entry.
      */
     String[] fileFormats = {"livelog", "cache", "elog", "log", "temp", "tmp"};
 
@@ -53,7 +53,7 @@ public class SiftRootlogsFunction extends TreeSiftFunction<WalkFile> {
             return false;
         } else {
             for (int i = 0, len = fileFormats.length; i < len; i++) {
-                if (fileFormats[i].contains(type)) {
+                if (fileFormats[i].equals(type)) {
                     return true;
                 }
             }
