@@ -53,6 +53,7 @@ public class AdGarbage extends Garbage<List<WalkFile>, Integer> {
     public void clean() {
         // Nothing is deleted unless the group is marked cleanable.
         if (isCleanable()) {
+            size = getSize();
             for (WalkFile apk : getData()) {
                 // Length is read before deleting so progress reports the bytes removed.
                 long quantity = apk.length();
