@@ -104,7 +104,7 @@ public class AppSpecialtyChildGarbage extends AppGarbage<List<IFile>, Drawable> 
                 item.clean();
 
                 //删除的文件总大小
-                total -= item.length();
+                if (total != 0) total -= item.length();
                 quantity += item.length();
 
                 if (getListener() != null) {
