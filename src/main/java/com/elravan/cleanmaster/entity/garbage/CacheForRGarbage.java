@@ -82,20 +82,25 @@ public class CacheForRGarbage extends AppGarbage<List<WalkDocumentFile>, Drawabl
                         public void subscribe(ObservableEmitter emitter) throws Exception {
                             // Another worker may take the last item between isEmpty and poll, so
                             // poll can return null.
+                            try {
                             while (!linkedQueue.isEmpty()) {
                                 WalkDocumentFile walkFile = linkedQueue.poll();
                                 if (walkFile != null) {
                                     // The length is read before delete, so progress and size are
                                     // reduced by the bytes of the file being removed.
                                     long length1 = walkFile.length();
-                                    size -= length1;
+                                    synchronized (CacheForRGarbage.this) {
+                                        size -= length1;
+                                    }
                                     walkFile.delete();
                                     if (getListener() != null) {
                                         getListener().onCleanByLengthProgress(length1);
                                     }
                                 }
                             }
-                            countDownLatch.countDown();
+                            } finally {
+                                countDownLatch.countDown();
+                            }
                         }
                     }).subscribeOn(Schedulers.io()).subscribe();
                 }

@@ -55,7 +55,7 @@ public class GarbageCount {
         this.deletedNumber = deletedNumber;
     }
 
-    public void addDeletedNumber(){
+    public synchronized void addDeletedNumber(){
         this.deletedNumber += 1;
     }
 
