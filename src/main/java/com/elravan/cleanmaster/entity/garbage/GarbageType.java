@@ -34,9 +34,9 @@ public enum GarbageType {
     General(Cache.getValue() + Uninstall.getValue()
             + RootLogJunks.getValue() + Ad.getValue()
             + Apk.getValue() + Memory.getValue()),
-    Ai(AppSpecial.getValue() + LargeFile.getValue()
-            + Apk.getValue() + Uninstall.getValue() +
-            Download.getValue() + RecycleBin.getValue()),
+    Ai(AppSpecial.getValue() | LargeFile.getValue()
+            | Apk.getValue() | Uninstall.getValue() |
+            Download.getValue() | RecycleBin.getValue()),
     More(Apk.getValue() + Photo.getValue() + ScreenShots.getValue()
             + Video.getValue() + Audio.getValue()),
     Latch_Other(Uninstall.getValue() + RootLogJunks.getValue() + Ad.getValue() + Apk.getValue());
