@@ -27,7 +27,7 @@ public class WalkDocumentFile implements IFile<DocumentFile>, Serializable {
     long lastModified;
     String mimeType;
     Object source;
-    Drawable icon;
+    transient Drawable icon;
     boolean isTop;
     boolean isCleanable;
     int childrenLength;

@@ -24,7 +24,7 @@ public class WalkFile implements IFile<File>, Serializable {
     long lastModified;
     String mimeType;
     Object source;
-    Drawable icon;
+    transient Drawable icon;
     boolean isTop;
     boolean isCleanable;
     String dateFormat;
