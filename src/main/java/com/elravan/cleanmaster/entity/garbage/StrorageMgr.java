@@ -23,6 +23,7 @@ public class StrorageMgr {
      */
     public void getMounts(Context context){
         String hostPath = DirectoryUtils.getExternalStorageDirectory();
+        storageList.clear();
         List<String> sdPaths = DirectoryUtils.getAllSdPaths(context);
         if(sdPaths != null && !sdPaths.isEmpty()){
             for (int i = 0; i < sdPaths.size(); i++) {
@@ -72,7 +73,7 @@ public class StrorageMgr {
     }
 
     /**
-     * The default host entry is already in the list, so a later getMounts appends after it.
+     * The default host entry is already in the list; a later getMounts rebuilds the list.
      */
     public static StrorageMgr getInstance(){
         StrorageMgr mgr = new StrorageMgr();
