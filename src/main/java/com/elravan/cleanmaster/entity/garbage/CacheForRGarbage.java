@@ -58,6 +58,7 @@ public class CacheForRGarbage extends AppGarbage<List<WalkDocumentFile>, Drawabl
     @Override
     public void clean() {
         if (isCleanable()) {
+            getSize();
             int dataSize = getData().size();
             long start = System.currentTimeMillis();
             // Batches of 50 or more files are shared among worker threads on the io scheduler;

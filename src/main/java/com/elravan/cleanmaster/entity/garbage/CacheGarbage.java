@@ -49,6 +49,7 @@ public class CacheGarbage extends AppGarbage<List<WalkFile>, Drawable> {
     @Override
     public void clean() {
         if (isCleanable()) {
+            getSize();
             for (WalkFile f : getData()) {
                 // Length is taken before cleaning. Progress is reported for every file, including
                 // ones that no longer exist, so listener totals track the summed size.

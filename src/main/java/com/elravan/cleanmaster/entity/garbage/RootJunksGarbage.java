@@ -51,6 +51,7 @@ public class RootJunksGarbage extends AppGarbage<List<WalkFile>, Drawable> {
     @Override
     public void clean() {
         if (isCleanable()) {
+            getSize();
             for (WalkFile f : getData()) {
                 // Length is taken before cleaning, and progress is reported even for files already
                 // gone.

@@ -42,6 +42,7 @@ public class UninstalledAppGarbage extends AppGarbage<List<WalkFile>, Integer> {
         if (!isCleanable()) {
             return;
         }
+        getSize();
         for (WalkFile file : getData()) {
             long len = file.length();
             size -= len;
