@@ -85,7 +85,7 @@ class ScannerCacheForRGarbage extends BaseScanGarbage {
             // package directories.
             WalkDocumentFile rootFile = new WalkDocumentFile(documentFile.getUri(), null, 0, true, 0);
             List<WalkDocumentFile> documentFiles = (List<WalkDocumentFile>) documentFileFinder.listFiles(rootFile);
-            Logger.e("documentFiles child size:" + documentFiles.size());
+            Logger.e("documentFiles child size:" + (documentFiles == null ? 0 : documentFiles.size()));
             if (documentFiles != null) {
                 for (WalkDocumentFile docment : documentFiles) {
                     String pkg = docment.getName();
@@ -120,6 +120,7 @@ class ScannerCacheForRGarbage extends BaseScanGarbage {
                     public void subscribe(ObservableEmitter emitter) throws Throwable {
                         // Another worker can take the last point between isEmpty and poll, so a
                         // null poll is skipped.
+                        try {
                         while (!mScannerCachePoints.isEmpty()) {
                             ScannerCachePoint p = mScannerCachePoints.poll();
                             if(p == null){
@@ -147,7 +148,9 @@ class ScannerCacheForRGarbage extends BaseScanGarbage {
                             // Called from io threads, possibly from several at once.
                             getListener().onScanGarbage(cacheGarbage);
                         }
-                        idleCountDown.countDown();
+                        } finally {
+                            idleCountDown.countDown();
+                        }
                     }
                 }).subscribeOn(Schedulers.io())
                         .subscribe();
