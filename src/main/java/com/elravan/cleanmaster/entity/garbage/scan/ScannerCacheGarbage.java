@@ -68,11 +68,11 @@ class ScannerCacheGarbage extends BaseScanGarbage {
         for (Storage storage: storages){
             String dataDir = storage.getPath() + "/Android/data";
             if(TextUtils.isEmpty(dataDir)){
-                return;
+                continue;
             }
             File file = new File(dataDir);
             if(!file.exists()){
-                return;
+                continue;
             }
             // Only entries accepted by FileTree.fileFilter are listed. A null listing adds nothing
             // for this volume.
