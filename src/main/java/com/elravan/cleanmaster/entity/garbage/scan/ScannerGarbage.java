@@ -93,7 +93,9 @@ public class ScannerGarbage {
             default:
                 scannerGarbage = new ScannerLargeFileGarbage();
         }
+        isJustSingle = true;
         scannerGarbage.doScanGarbage(subTypeScannerListener);
+        isJustSingle = false;
 
         GarbageSet endGarbage = garbageMap.get(scannerGarbage.getType());
 
@@ -131,7 +133,7 @@ public class ScannerGarbage {
         }
 
         @Override
-        public void onScanGarbage(IGarbage garbage) {
+        public synchronized void onScanGarbage(IGarbage garbage) {
             // The first item of a type creates its set, which fixes that set's position in the
             // result order.
             GarbageSet garbageSet = garbageMap.get(garbage.getType());
