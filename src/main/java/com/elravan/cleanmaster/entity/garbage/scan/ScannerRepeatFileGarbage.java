@@ -79,7 +79,9 @@ public class ScannerRepeatFileGarbage extends BaseScanGarbage {
             }).subscribe(aLong -> {
                 if (scanGarbageListener != null) {
                     if (!scanGarbageListener.isBreak()) {
-                        mProgress += 0.3f / 1000;
+                        synchronized (ScannerRepeatFileGarbage.this) {
+                            mProgress += 0.3f / 1000;
+                        }
                         notifyProgress();
                     }
                 }
@@ -128,7 +130,7 @@ public class ScannerRepeatFileGarbage extends BaseScanGarbage {
                 int callBackTimes = 0;
 
                 @Override
-                public void onScanComplete(Map<Long, List<IFile>> map, long totalSize) {
+                public synchronized void onScanComplete(Map<Long, List<IFile>> map, long totalSize) {
                     // Each scanner's partial result is folded into listMap, single files too: the
                     // same length may turn up in another scanner's folders.
                     mTotalSize += totalSize;
@@ -168,8 +170,10 @@ public class ScannerRepeatFileGarbage extends BaseScanGarbage {
                         }
                         // Progress only moves forward. A smaller sum never lowers the value
                         // already raised by the ticker.
-                        if (mProgress < totalProgress) {
-                            mProgress = totalProgress;
+                        synchronized (ScannerRepeatFileGarbage.this) {
+                            if (mProgress < totalProgress) {
+                                mProgress = totalProgress;
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -194,6 +198,7 @@ public class ScannerRepeatFileGarbage extends BaseScanGarbage {
             for (RepeatFileScanner scanner : scanners) {
                 fixedThreadPool.execute(scanner);
             }
+            fixedThreadPool.shutdown();
         } else {
             // No directories to scan: report full progress and an empty result at once.
             mProgress = 1;
