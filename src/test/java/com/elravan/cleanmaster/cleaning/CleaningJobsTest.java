@@ -246,6 +246,24 @@ public class CleaningJobsTest {
     }
 
     @Test
+    public void c4PhotoCleanScanGetsPastAnImageLooseInAndroidData() throws Exception {
+        Device.file("DCIM/Camera/IMG_1.jpg", 40000);
+        // An image lying in Android/data itself, in no app's folder.
+        Device.file("Android/data/stray.jpg", 20000);
+
+        PhotoGarbageCleanActivity activity = Robolectric.buildActivity(PhotoGarbageCleanActivity.class,
+                Device.tapHome(R.string.home_clean_image)).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.quick).performClick();
+        Device.idle(2000);
+
+        List<String> shown = new ArrayList<>();
+        for (Object results : ((RecyclerViewAdapter) ((RecyclerView) activity.findViewById(R.id.list)).getAdapter()).getDatas()) {
+            shown.add(activity.getString(((IMediaGarbageResults) results).getName()));
+        }
+        assertTrue(shown.toString(), shown.contains("Camera photos"));
+    }
+
+    @Test
     public void c5DuplicateFilesGroupsSameSizedFilesAndDeletesTheTicked() throws Exception {
         File original = Device.file("Android/data/com.a/files/v1.mp4", 2 << 20);
         File copy = Device.file("Android/data/com.b/files/v1 (1).mp4", 2 << 20);

@@ -36,13 +36,17 @@ public class AppDataImageResults extends MediaGarbageResults {
     @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
     public void filter(IFile file, String groupName) {
         String path = file.getPath();
-        // Only images under <host storage>/Android/data/ are kept. Other files are ignored and add
+        // Only images inside a package directory under <host storage>/Android/data/ are kept. Other files are ignored and add
         // nothing to the total.
         if (getMimeType().equals(file.getMimeType()) && path.contains(this.tag)) {
             String relativePath = path.replace(this.tag, "");
             // The first path segment below the tag is the package directory. For example,
             // .../Android/data/com.example.app/cache/a.jpg gives com.example.app.
-            String packageDir = relativePath.substring(0, relativePath.indexOf("/"));
+            int slashIndex = relativePath.indexOf("/");
+            if (slashIndex < 0) {
+                return;
+            }
+            String packageDir = relativePath.substring(0, slashIndex);
             if (!this.fileMap.containsKey(packageDir)) {
                 MediaCarrier mediaCarrier = new MediaCarrier();
                 PackageInfo packageInfo = LocalAppDataProvider.isExistPkg(this.packageManager, packageDir);
