@@ -42,7 +42,11 @@ public class AppDataVideoResults extends MediaGarbageResults {
             String relativePath = path.replace(this.tag, "");
             // The first path segment below the tag is the package directory. For example,
             // .../Android/data/com.example.app/files/v.mp4 gives com.example.app.
-            String packageDir = relativePath.substring(0, relativePath.indexOf("/"));
+            int slash = relativePath.indexOf("/");
+            if (slash < 0) {
+                return;
+            }
+            String packageDir = relativePath.substring(0, slash);
             if (!this.fileMap.containsKey(packageDir)) {
                 MediaCarrier mediaCarrier = new MediaCarrier();
                 PackageInfo packageInfo = LocalAppDataProvider.isExistPkg(this.packageManager, packageDir);
