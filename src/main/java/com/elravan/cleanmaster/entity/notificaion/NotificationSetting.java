@@ -52,14 +52,15 @@ public class NotificationSetting implements Serializable {
         notificationSetting.getUnInterceptPackages().add("com.facebook.orca");//FB-Messenger
 
         PackageManager packageManager = context.getPackageManager();
-        Intent it;
+        Intent it = null;
 
-        // With no default SMS app, fall back to any activity registered for the SMS/MMS content
-        // type.
+        // With no default SMS app, or one without a launch activity, fall back to any activity
+        // registered for the SMS/MMS content type.
         String smsPackage = Telephony.Sms.getDefaultSmsPackage(context);
         if (smsPackage != null) {
             it = packageManager.getLaunchIntentForPackage(smsPackage);
-        } else {
+        }
+        if (it == null) {
             it = new Intent(Intent.ACTION_MAIN);
             it.setType("vnd.android-dir/mms-sms");
         }
