@@ -14,7 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Hands each rule to the matcher registered under its exact type value.
+ * Hands each rule to the matcher registered under its exact type value, or to the blend
+ * matcher when its type combines several bits.
  */
 public class RuleMatcher implements IRuleMatch {
     private static RuleMatcher ruleMatcher;
@@ -32,8 +33,8 @@ public class RuleMatcher implements IRuleMatch {
     }
 
     /**
-     * Keys are RuleType values: 0, 1, 2, 4, 8, 0x10, 0x20, 0x40. Any other type value has no
-     * matcher.
+     * Keys are RuleType values: 0, 1, 2, 4, 8, 0x10, 0x20, 0x40. Any other type value goes to the
+     * blend matcher.
      */
     private void init(){
         ruleMatchMap.put(RuleType.FILE_TYPE.getValue(),new FileTypeRule());
@@ -61,8 +62,10 @@ public class RuleMatcher implements IRuleMatch {
 
     @Override
     public boolean match(IFile file, Rule rule){
-        // The lookup is by exact value, so a type value with no entry, e.g. 0x05, returns false.
+        // The lookup is by exact value; a type with no entry, e.g. 0x05, goes to the blend matcher.
         IRuleMatch iRuleMatch = ruleMatchMap.get(rule.getRuleType());
+        if (iRuleMatch == null)
+            iRuleMatch = ruleMatchMap.get(RuleType.BLEND.getValue());
         if (iRuleMatch != null)
             return iRuleMatch.match(file, rule);
         return false;
@@ -76,10 +79,8 @@ public class RuleMatcher implements IRuleMatch {
 
         @Override
         public boolean match(IFile file, Rule rule) {
-            // Only rules whose type equals BLEND go further.
-            if (rule.getRuleType() != RuleType.BLEND.getValue())
-                return false;
-            // every flagged sub-rule must match
+            // every flagged sub-rule must match, and at least one must run
+            boolean checked = false;
             for (RuleType value : RuleType.values()) {
                 if (value == RuleType.BLEND)
                     continue;
@@ -92,10 +93,11 @@ public class RuleMatcher implements IRuleMatch {
                         if (!atomCheck){
                             return false;
                         }
+                        checked = true;
                     }
                 }
             }
-            return true;
+            return checked;
         }
     }
 

@@ -1,7 +1,8 @@
 package com.elravan.cleanmaster.entity.rule;
 
 /**
- * Each type except BLEND (0) is a single bit. RuleMatcher looks types up by exact value.
+ * Each type except BLEND (0) is a single bit. RuleMatcher looks types up by exact value and hands
+ * combinations of bits to the blend matcher.
  */
 public enum  RuleType{
     /**
