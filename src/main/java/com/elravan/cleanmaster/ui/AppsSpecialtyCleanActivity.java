@@ -163,6 +163,9 @@ public class AppsSpecialtyCleanActivity extends DarkToolBarActivity<GarbageViewM
             mGarbages.add((AppSpecialtyGarbage) garbage);
         }
         if (mGarbages.isEmpty()) {
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             mNoDatasView.setNoDatas(false);
             return;
         }
