@@ -58,8 +58,8 @@ public abstract class BaseGarbageCleanActivity<VM extends GarbageViewModel, V ex
      * @param list
      */
     protected void onScanComplete(final List<GarbageSet> list) {
-        // Stopping the timer freezes mTotalSize, so onScanResultChanged shows the last size the
-        // timer produced.
+        // Stopping the timer freezes mTotalSize until onScanResultChanged sets it to the total
+        // garbage size.
         mIntervaler.stop();
         int size = list.size();
         DisplayMetrics dm = new DisplayMetrics();
@@ -270,6 +270,7 @@ public abstract class BaseGarbageCleanActivity<VM extends GarbageViewModel, V ex
     public void onScanResultChanged(List scanResults) {
         onScanComplete(scanResults);
         btnOperator.setEnabled(mViewModel.getGarbageCount().getTotalGarbageSize() != 0);
+        mTotalSize = StringUtil.formatFileUnitSize(mViewModel.getGarbageCount().getTotalGarbageSize(), 1024);
         btnOperator.setText(getString(R.string.clean) + " " + "(" + mTotalSize[0] + mTotalSize[1] + ")");
         mStatisticsGarbage = mSelectedGarbage = mViewModel.getGarbageCount().getTotalGarbageSize();
         mSelectedGarbageNumber = mViewModel.getGarbageCount().getGarbageNumber();
@@ -390,7 +391,9 @@ public abstract class BaseGarbageCleanActivity<VM extends GarbageViewModel, V ex
         dialog.setCancelContent(hasItems ? getString(R.string.exit) : getString(R.string.cancel));
         dialog.setOkClickListener(v -> {
             if (hasItems) {
-                onClick(btnOperator);
+                if (btnOperator.isEnabled()) {
+                    onClick(btnOperator);
+                }
             } else {
                 mViewModel.stopScan();
                 finish();

@@ -133,6 +133,29 @@ public class CleaningJobsTest {
     }
 
     @Test
+    public void c1ExitDialogCleanDoesNothingWhenTheUserUntickedEverything() throws Exception {
+        File log = Device.file("debug.log", 2048);
+        File apk = Device.file("Download/old.apk", 4096);
+        OurGarbageCleanActivity activity = Robolectric.buildActivity(OurGarbageCleanActivity.class,
+                Device.tapHome(R.string.home_general_clean)).setup().get();
+        Device.grantDataDir(activity);
+        Device.idle(3000);
+        RecyclerView list = activity.findViewById(R.id.list);
+        for (Object set : ((FoldViewAdapter) list.getAdapter()).getSectionDataList()) {
+            Device.holder(list, GarbageSectionViewHolder.class, h -> h.getItemData() == set).check.performClick();
+        }
+        assertFalse(activity.findViewById(R.id.btnOperator).isEnabled());
+
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Device.idle(5000);
+
+        // No clean of nothing starts: the screen is not stuck in a cleaning animation.
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.circle).getVisibility());
+        assertTrue(log.exists() && apk.exists());
+    }
+
+    @Test
     public void c2LargeFilesGroupsTheBigOnesAndDeletesTheTicked() throws Exception {
         File movie = Device.file("Movies/trip.mp4", 11 << 20);
         File backup = Device.file("Download/backup/phone.zip", 12 << 20);
