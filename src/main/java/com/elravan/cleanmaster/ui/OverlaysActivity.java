@@ -114,7 +114,7 @@ public class OverlaysActivity extends PermissionGuideActivity {
      * Runs on the main thread.
      */
     public void onPermissionTick(Long aLong) {
-        if (DeviceUtil.isCanDrawOverlaysEnable(BaseApplication.getInstance())) {
+        if (DeviceUtil.isCanDrawOverlaysEnable(BaseApplication.getInstance()) && clasz != null) {
             startToTarget();
         }
     }
