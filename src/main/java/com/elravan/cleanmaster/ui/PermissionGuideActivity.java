@@ -80,7 +80,8 @@ public abstract class PermissionGuideActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // The pending switch callback is removed so it does not run after the activity is
-        // destroyed.
+        // destroyed, and any running permission poll stops on its next tick.
+        isDoFinish = true;
         if (checkRunnable !=null) BaseApplication.getInstance().removeCallbacks(checkRunnable);
         super.onDestroy();
     }

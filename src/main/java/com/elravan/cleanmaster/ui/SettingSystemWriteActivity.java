@@ -21,6 +21,7 @@ import com.z048.common.utils.TextColor;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Predicate;
 
@@ -35,6 +36,7 @@ public class SettingSystemWriteActivity extends BaseActivity {
     TextView textView;
     private Class clasz;
     private boolean isDoFinish;
+    private Disposable pollDisposable;
 
     @Override
     public boolean isStatusDark() {
@@ -143,7 +145,8 @@ public class SettingSystemWriteActivity extends BaseActivity {
     private void checkStatAccessPermission() {
         // takeUntil still emits the tick that met the condition, so onAccessChecked sees the
         // granted state. Earlier ticks reach it too but change nothing.
-        Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).takeUntil(new Predicate<Long>() {
+        if (pollDisposable != null) pollDisposable.dispose();
+        pollDisposable = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).takeUntil(new Predicate<Long>() {
             @Override
             public boolean test(Long aLong) throws Exception {
                 boolean isDone = PermissionsUtils.isSettingsSystemCanWrite(SettingSystemWriteActivity.this) || isDoFinish;
@@ -170,6 +173,12 @@ public class SettingSystemWriteActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         Ad_class.loadAd(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (pollDisposable != null) pollDisposable.dispose();
+        super.onDestroy();
     }
 
     @Override
