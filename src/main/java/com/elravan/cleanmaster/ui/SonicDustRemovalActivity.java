@@ -48,6 +48,7 @@ public class SonicDustRemovalActivity extends BaseActivity {
     LocalMusicPlayer localMusicPlayer;
 
     ValueAnimator mAnimator;
+    private boolean mReleased;
 
 
     @Override
@@ -144,11 +145,16 @@ public class SonicDustRemovalActivity extends BaseActivity {
      * release() can stop it. The returned true only satisfies map().
      */
     public Boolean playMusic(String musicFileName) {
-        LocalMusicPlayer player = localMusicPlayer = new LocalMusicPlayer(getApplicationContext(), false);
-        try {
-            player.play(musicFileName);
-        } catch (Exception e) {
-            e.printStackTrace();
+        synchronized (this) {
+            if (mReleased) {
+                return true;
+            }
+            LocalMusicPlayer player = localMusicPlayer = new LocalMusicPlayer(getApplicationContext(), false);
+            try {
+                player.play(musicFileName);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return true;
     }
@@ -171,8 +177,11 @@ public class SonicDustRemovalActivity extends BaseActivity {
         mAnimator.cancel();
         mAnimator.removeAllUpdateListeners();
         mAnimator.removeAllListeners();
-        if (localMusicPlayer != null) {
-            localMusicPlayer.release();
+        synchronized (this) {
+            mReleased = true;
+            if (localMusicPlayer != null) {
+                localMusicPlayer.release();
+            }
         }
     }
     @Override
@@ -182,6 +191,9 @@ public class SonicDustRemovalActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mAnimator != null && mAnimator.isRunning()) {
+            release();
+        }
         super.onDestroy();
     }
 
