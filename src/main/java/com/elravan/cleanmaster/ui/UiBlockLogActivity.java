@@ -48,7 +48,10 @@ public class UiBlockLogActivity extends ToolBarActivity {
     public void onClearClicked(View v) {
         BaseApplication.getInstance().clearUiBlockList();
         // This refresh only shows an empty list if clearUiBlockList empties that same instance.
-        // The title count is not updated.
+        // The title count is refreshed from the current list.
         recyclerView.getAdapter().notifyDataSetChanged();
+        setTitle(String.format("%d个方法执行超过%d毫秒",
+                BaseApplication.getInstance().getUiBlockList().size(),
+                BaseApplication.getInstance().getTimeBlock()));
     }
 }
