@@ -70,7 +70,7 @@ public class GetAppSizeO
                     appSize.setCacheBytes(storageStats.getCacheBytes());
                     appSize.setDataBytes(storageStats.getDataBytes());
                     appSize.setAppBytes(storageStats.getAppBytes());
-                    appSize.setTotalBytes(storageStats.getCacheBytes() + storageStats.getDataBytes() + storageStats.getAppBytes());
+                    appSize.setTotalBytes(storageStats.getDataBytes() + storageStats.getAppBytes());
                 }
             } catch (Exception e) {
                e.printStackTrace();
