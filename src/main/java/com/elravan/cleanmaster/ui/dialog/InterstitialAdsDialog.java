@@ -40,6 +40,7 @@ public class InterstitialAdsDialog extends FullScreenDialog<TextView, String> {
             super.show();
             if (customLottieView != null)
                 customLottieView.startAnimation();
+            mSecond = 1;
             mHandler.sendEmptyMessage(0);
         } catch (Exception e) {
             e.printStackTrace();
@@ -74,8 +75,7 @@ public class InterstitialAdsDialog extends FullScreenDialog<TextView, String> {
                     return;
                 }
                 // mSecond starts at 1. The ticks that leave 0 and -1 each re-post after 400 ms,
-                // and -2 finishes, about 800 ms after show(). mSecond is never reset, so a later
-                // show() finishes on its first tick.
+                // and -2 finishes, about 800 ms after show(). show() resets mSecond to 1 each time.
                 mSecond=mSecond-1;
                 if(mSecond>=-1) {
                     mHandler.sendEmptyMessageDelayed(0, 400);
