@@ -44,11 +44,12 @@ public class DataMonitorCount implements Serializable, Parcelable {
     }
 
     /**
-     * Reads must follow writeToParcel's order: the long total first, then the title string.
+     * Reads must follow writeToParcel's order: the long total first, then the title string, then the entry list.
      */
     protected DataMonitorCount(Parcel in) {
         this.totalSize = in.readLong();
         this.monitorTitle = in.readString();
+        in.readList(this.monitorInfoList, DataMonitorInfo.class.getClassLoader());
     }
 
     public static final Creator<DataMonitorCount> CREATOR = new Creator<DataMonitorCount>() {
@@ -72,5 +73,6 @@ public class DataMonitorCount implements Serializable, Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.totalSize);
         dest.writeString(this.monitorTitle);
+        dest.writeList(this.monitorInfoList);
     }
 }
