@@ -116,6 +116,11 @@ public class DataMonitorViewModel extends BaseViewModel {
                     public void accept(Map<DataMonitorType, DataMonitorCount> data) {
                         mapSingleLiveData.postValue(data);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        Log.e("ff", "", throwable);
+                    }
                 });
     }
 
