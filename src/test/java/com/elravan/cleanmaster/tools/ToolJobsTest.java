@@ -262,6 +262,7 @@ public class ToolJobsTest extends ToolsTestBase {
         long midnight = NetworkStatesHelper.getTimesmorning();
         INetworkStatsSession session = (INetworkStatsSession) Proxy.newProxyInstance(INetworkStatsSession.class.getClassLoader(),
                 new Class<?>[]{INetworkStatsSession.class}, (proxy, method, args) -> { // getHistoryIntervalForUid
+                    if (args == null) return null; // close
                     long[] used = mb.getOrDefault(args[1], new long[2]);
                     NetworkStatsHistory history = new NetworkStatsHistory(DAY);
                     history.recordData(midnight, midnight + 1, (used[0] + ((long) args[5] < midnight ? used[1] : 0)) << 20, 0);

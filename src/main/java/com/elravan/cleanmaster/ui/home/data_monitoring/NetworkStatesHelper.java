@@ -71,11 +71,15 @@ public class NetworkStatesHelper {
         return bucket.getTxBytes() + bucket.getRxBytes();
     }
 
-    // Returns the device's Android ID, used as the subscriber id for the queries
+    // Returns the SIM subscriber id for the queries, or null when it may not be read
     private String getSubscriberId() {
         String androidId = "";
         TelephonyManager tele = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-        androidId = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+        try {
+            androidId = tele.getSubscriberId();
+        } catch (SecurityException e) {
+            androidId = null;
+        }
         return androidId;
 
     }
@@ -98,6 +102,7 @@ public class NetworkStatesHelper {
         }
 
         networkStats.getNextBucket(bucket);
+        networkStats.close();
         return tx + rx;
     }
 
@@ -130,6 +135,7 @@ public class NetworkStatesHelper {
         }
         //展示周一的
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), 0, 0, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         long weekTime = cal.getTimeInMillis();
         Logger.e("weekTime==" + weekTime);
