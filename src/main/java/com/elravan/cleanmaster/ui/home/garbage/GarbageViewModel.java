@@ -61,9 +61,9 @@ public class GarbageViewModel extends BaseViewModel {
 	 */
 	private GarbageCount mGarbageCount;
 	/**
-	 * Only stopScan writes this flag. Every scan listener's isBreak returns it.
+	 * stopScan sets this flag and each scan start clears it. Every scan listener's isBreak returns it.
 	 */
-	private boolean mIsBreak;
+	private volatile boolean mIsBreak;
 	private SingleLiveData mNotifyerLiveData;
 
 	public void doClean(List<GarbageSet> cleanableGarbage) {
@@ -234,6 +234,7 @@ public class GarbageViewModel extends BaseViewModel {
 			, boolean addFirst) {
 
 
+		mIsBreak = false;
 		ScannerGarbage scannerGarbage = new ScannerGarbage();
 		scannerGarbage.setListener(mScanGarbageListener);
 
@@ -248,7 +249,7 @@ public class GarbageViewModel extends BaseViewModel {
 				.observeOn(AndroidSchedulers.mainThread()) // 在主线程中更新UI
 				.subscribe(result -> {
 					startScan3(garbageType, addFirst, list, countDownLatch, result);
-				});
+				}, throwable -> startScan3(garbageType, addFirst, list, countDownLatch, null));
 	}
 
 	/**
@@ -276,6 +277,7 @@ public class GarbageViewModel extends BaseViewModel {
 	 * Scans one type with a fresh counter. It posts the running size on every item or file found.
 	 */
 	public void scannSingle(GarbageType garbageType) {
+		mIsBreak = false;
 		ScannerGarbage scannerGarbage = new ScannerGarbage();
 		mGarbageCount = new GarbageCount();
 		scannerGarbage.setListener(new ScanGarbageListener() {
@@ -383,6 +385,7 @@ public class GarbageViewModel extends BaseViewModel {
 	 * Scans one app-specialty type. Only file results are counted; onScanGarbage ignores items.
 	 */
 	public void scannAppsSpecialty(GarbageType garbageType, List<ImInfo> infos) {
+		mIsBreak = false;
 		ScannerGarbage scannerGarbage = new ScannerGarbage();
 		mGarbageCount = new GarbageCount();
 		scannerGarbage.setListener(new ScanGarbageListener() {
