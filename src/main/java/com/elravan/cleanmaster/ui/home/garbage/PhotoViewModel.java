@@ -38,8 +38,7 @@ public class PhotoViewModel extends BaseViewModel {
     }
 
     /**
-     * Nothing in this class clears this flag, so it stays set for later scans on the same
-     * instance.
+     * Cleared at the start of each scannImageResults call.
      */
     private boolean isBreak;
     SingleLiveData<List<WalkFile>> mImagesLiveData= new SingleLiveData<>();
@@ -76,6 +75,7 @@ public class PhotoViewModel extends BaseViewModel {
      * io thread.
      */
     public void scannImageResults(final boolean deepScan)  {
+        isBreak = false;
         Observable.just(true)
                 .map(new Function<Boolean, List<IMediaGarbageResults>>() {
                     @Override
@@ -207,7 +207,16 @@ public class PhotoViewModel extends BaseViewModel {
                     public void accept(Object o) throws Throwable {
                         // errors are ignored
                     }
-                }).subscribe();
+                }).subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) throws Throwable {
+                    }
+                }, new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) throws Throwable {
+                        // errors are ignored
+                    }
+                });
     }
 
 
