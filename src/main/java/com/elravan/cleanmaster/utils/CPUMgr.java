@@ -111,8 +111,8 @@ public class CPUMgr {
             RandomAccessFile randomAccessFile = new RandomAccessFile("/sys/devices/system/cpu/cpu" + i + "/cpufreq/scaling_cur_freq", "r");
             String line = randomAccessFile.readLine();
             randomAccessFile.close();
-            // Divides by 1024; for example, 1804800 becomes "1762.5MHz".
-            return "Core " + i + "    " + (Double.parseDouble(line) / 1024.0d) + "MHz";
+            // Divides by 1000; for example, 1804800 becomes "1804.8MHz".
+            return "Core " + i + "    " + (Double.parseDouble(line) / 1000.0d) + "MHz";
         } catch (IOException | NumberFormatException | NullPointerException e) {
             e.printStackTrace();
             return null;
@@ -164,7 +164,7 @@ public class CPUMgr {
         String str = "";
         try {
             // Reads the output of cat in 24-byte chunks. For example, 2016000 becomes
-            // "1968.75MHz".
+            // "2016.0MHz".
             InputStream inputStream = new ProcessBuilder("/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq").start().getInputStream();
             while (true) {
                 byte[] buffer = new byte[24];
@@ -182,7 +182,7 @@ public class CPUMgr {
 
         // Empty or non-numeric output, including after a failed read, gives "N/A".
         try{
-            return Double.parseDouble(str) / 1024.0d + "MHz";
+            return Double.parseDouble(str) / 1000.0d + "MHz";
         }catch (Exception e){
             return "N/A";
         }
@@ -207,7 +207,7 @@ public class CPUMgr {
         }
         str = str.trim();
         try{
-            return Double.parseDouble(str) / 1024.0d + "MHz";
+            return Double.parseDouble(str) / 1000.0d + "MHz";
         }catch (Exception e){
             return "N/A";
         }
