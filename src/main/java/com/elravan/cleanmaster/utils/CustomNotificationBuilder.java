@@ -139,6 +139,7 @@ public class CustomNotificationBuilder<V extends IRemoteViews> {
                         .setOnlyAlertOnce(true)
 
                         .setAutoCancel(true)
+                        .setContentIntent(builder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                         .setPriority(2)
                         .setVisibility(Notification.VISIBILITY_PUBLIC)
                 ;
@@ -158,7 +159,7 @@ public class CustomNotificationBuilder<V extends IRemoteViews> {
                         .setOnlyAlertOnce(true)
                         .setAutoCancel(true)
                         .setPriority(2)
-
+                        .setContentIntent(builder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                         .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 ;
 
@@ -227,7 +228,7 @@ public class CustomNotificationBuilder<V extends IRemoteViews> {
             }else{
                 NotificationCompat.Builder compat = new NotificationCompat.Builder(context,channelId);
                 compat.setSmallIcon(icon)
-                        .setDefaults(-1)
+                        .setDefaults(0)
                         .setShowWhen(false)
                         .setOngoing(false)
                         .setOnlyAlertOnce(true)
@@ -279,14 +280,14 @@ public class CustomNotificationBuilder<V extends IRemoteViews> {
 
                         .setAutoCancel(false)
                         .setPriority(Notification.PRIORITY_MIN)
-                        .setContentIntent(builder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+                        .setContentIntent(builder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                         .setVisibility(Notification.VISIBILITY_PUBLIC);
-                notification=notificationBuilder.build();
                 if (remoteViews!=null){
                     notificationBuilder.setCustomContentView(remoteViews);
                     notificationBuilder.setCustomBigContentView(remoteViews);
                     notificationBuilder.setCustomHeadsUpContentView(remoteViews);
                 }
+                notification=notificationBuilder.build();
             }else {
                 NotificationCompat.Builder compat = new NotificationCompat.Builder(context,channelId);
                 compat.setSmallIcon(icon)
@@ -298,7 +299,7 @@ public class CustomNotificationBuilder<V extends IRemoteViews> {
                         .setOnlyAlertOnce(true)
                         .setAutoCancel(false)
                         .setPriority(NotificationCompat.PRIORITY_MIN)
-                        .setContentIntent(builder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+                        .setContentIntent(builder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                         .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 ;
                 notification=compat.build();
