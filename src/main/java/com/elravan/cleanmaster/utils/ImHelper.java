@@ -92,6 +92,8 @@ public class ImHelper {
         }catch (Exception e){
             // A parse error ends the loop, and the apps collected so far are still returned.
             e.printStackTrace();
+        }finally {
+            xmlParser.close();
         }
         return imList;
     }
