@@ -60,18 +60,18 @@ public class InstallRemoteViews extends IRemoteViews{
         // runtime get it.
         Intent closeIntent=new Intent("notification_cancelled");
         closeIntent.putExtra("notify_id",notifyId);
-        // Request code 0 with FLAG_CANCEL_CURRENT: building another instance replaces this
-        // PendingIntent, and the one held by an earlier notification stops working.
-        PendingIntent closePendingIntent=PendingIntent.getBroadcast(context,0,closeIntent,PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // Request code notifyId with FLAG_CANCEL_CURRENT: only a notification with the same id
+        // replaces this PendingIntent.
+        PendingIntent closePendingIntent=PendingIntent.getBroadcast(context,notifyId,closeIntent,PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         setOnClickPendingIntent(R.id.closeView,closePendingIntent);
 
         Intent actionIntent=getActionIntent();
         // Set again here so overrides of getActionIntent still carry these extras.
         actionIntent.putExtra("go_home",true);
         actionIntent.putExtra("notify_id",notifyId);
-        // Extras do not distinguish PendingIntents. With request code 0 and FLAG_UPDATE_CURRENT,
-        // the newest extras (package, notify_id) apply to every notification already posted.
-        PendingIntent actionPendingIntent=PendingIntent.getActivity(context,0,actionIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // Extras do not distinguish PendingIntents, so the request code notifyId keeps each
+        // notification's extras (package, notify_id) separate.
+        PendingIntent actionPendingIntent=PendingIntent.getActivity(context,notifyId,actionIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         setOnClickPendingIntent(R.id.actionView,actionPendingIntent);
 
         Intent settingsIntent=new Intent(context,NotificationSettingsActivity.class);

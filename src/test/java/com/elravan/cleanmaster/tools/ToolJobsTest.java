@@ -424,7 +424,7 @@ public class ToolJobsTest extends ToolsTestBase {
         assertNotNull(installed.contentView);
         // A detail opened from the list before does not hide the new app.
         SensitiveAppDetailActivity.mAppInfo = PermissionsMgr.getPermission("com.example.spy");
-        SensitiveAppDetailActivity detail = start(tapped(0, SensitiveAppDetailActivity.class));
+        SensitiveAppDetailActivity detail = start(tapped(NotificationMgr.ID_INSTALL, SensitiveAppDetailActivity.class));
         assertEquals("New", text(detail, R.id.tv_title));
         assertEquals("2", text(detail, R.id.tv_sensitive_permission_size));
         // The notification goes once its screen is open.
@@ -434,7 +434,7 @@ public class ToolJobsTest extends ToolsTestBase {
         idle();
         assertNotNull(shadowOf(notifications).getNotification(NotificationMgr.ID_UNINSTALL).contentView);
         // Its close button takes it away.
-        PendingIntent.getBroadcast(app, 0, new Intent("notification_cancelled"),
+        PendingIntent.getBroadcast(app, NotificationMgr.ID_UNINSTALL, new Intent("notification_cancelled"),
                 PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE).send();
         idle();
         assertNull(shadowOf(notifications).getNotification(NotificationMgr.ID_UNINSTALL));
