@@ -47,7 +47,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -337,6 +339,11 @@ public class MainRemoteViews extends IRemoteViews {
                         // still released.
                         countDownLatch.countDown();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        countDownLatch.countDown();
+                    }
                 });
     }
 
@@ -389,10 +396,11 @@ public class MainRemoteViews extends IRemoteViews {
                 intent.addCategory("android.intent.category.LAUNCHER");
                 applications = packageManager.queryIntentActivities(intent, 0);
                 long tirffcsize = 0L;
+                Set<Integer> countedUids = new HashSet<>();
                 DataMonitorType type = DataMonitorType.DAY_MOBILE;
                 for (int j = 0; j < applications.size(); j++) {
                     ApplicationInfo application = applications.get(j).activityInfo.applicationInfo;
-                    if (application == null)
+                    if (application == null || !countedUids.add(application.uid))
                         continue;
                     tirffcsize += type.getMonitorSize(application.uid, currentTimestamp, mNetworkStatesHelper);
                 }
