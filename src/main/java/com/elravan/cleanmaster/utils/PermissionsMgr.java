@@ -33,7 +33,7 @@ public class PermissionsMgr {
             "android.permission.WRITE_CONTACTS", "android.permission.GET_ACCOUNTS", "android.permission.ACCESS_FINE_LOCATION",
             "android.permission.ACCESS_COARSE_LOCATION", "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
             "android.permission.CALL_PHONE", "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG",
-            "android.permission.ADD_VOICEMAIL", "android.permission.USE_SIP", "android.permission.PROCESS_OUTGOING_CALLS",
+            "com.android.voicemail.permission.ADD_VOICEMAIL", "android.permission.USE_SIP", "android.permission.PROCESS_OUTGOING_CALLS",
             "android.permission.BODY_SENSORS", "android.permission.SEND_SMS", "android.permission.RECEIVE_SMS",
             "android.permission.READ_SMS", "android.permission.RECEIVE_WAP_PUSH", "android.permission.RECEIVE_MMS",
             "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -85,7 +85,7 @@ public class PermissionsMgr {
             case Manifest.permission.WRITE_CALL_LOG:
                 return application.getString(R.string.key_580);
             // Written as a literal so it matches the entry in sensitivePermissions exactly.
-            case "android.permission.ADD_VOICEMAIL":
+            case "com.android.voicemail.permission.ADD_VOICEMAIL":
                 return application.getString(R.string.key_5);
             case Manifest.permission.USE_SIP:
                 return application.getString(R.string.key_571);
@@ -144,7 +144,7 @@ public class PermissionsMgr {
                 return application.getString(R.string.key_392);
             case Manifest.permission.WRITE_CALL_LOG:
                 return application.getString(R.string.key_581);
-            case "android.permission.ADD_VOICEMAIL":
+            case "com.android.voicemail.permission.ADD_VOICEMAIL":
                 return application.getString(R.string.key_6);
             case Manifest.permission.USE_SIP:
                 return application.getString(R.string.key_572);
