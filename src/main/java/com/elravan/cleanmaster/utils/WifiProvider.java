@@ -86,6 +86,7 @@ public class WifiProvider {
             IntentFilter mIntentFilter = new IntentFilter();
             mIntentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
             mIntentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+            mIntentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
             context.registerReceiver(wifiStateReceiver, mIntentFilter);
         }
     }
