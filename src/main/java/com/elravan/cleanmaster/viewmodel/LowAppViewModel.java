@@ -86,7 +86,7 @@ public class LowAppViewModel extends BaseViewModel {
      * below ends only when the two are equal.
      */
     private int requestCount;
-    private int responseCount;
+    private volatile int responseCount;
 
     /**
      * 获取应用列表
@@ -100,6 +100,7 @@ public class LowAppViewModel extends BaseViewModel {
         int installedApplicationSize = installedApplications.size();
         requestCount = 0;
         responseCount = 0;
+        appStatistics = new AppStatistics();
         for (int i = 0; i < installedApplicationSize; i++) {
             boolean isSystemApp;
             ApplicationInfo applicationInfo = installedApplications.get(i);
@@ -124,12 +125,14 @@ public class LowAppViewModel extends BaseViewModel {
                     @Override
                     public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
                         //长度计算
-                        responseCount++;
                         AppInfo appInfo = getAppInfo(applicationInfo);
                         // Size is cache + data + code. For example, 1 MB + 4 MB + 20 MB gives 25
                         // MB.
                         appInfo.setSize(pStats.cacheSize + pStats.dataSize + pStats.codeSize);
-                        appStatistics.addAppInfo(appInfo);
+                        synchronized (LowAppViewModel.this) {
+                            appStatistics.addAppInfo(appInfo);
+                            responseCount++;
+                        }
                     }
                 });
             } else {

@@ -70,6 +70,12 @@ public class ToolRulesTest extends ToolsTestBase {
         List<String> names = names(low.getStatisticsSingleLiveData().getValue().getAppInfos());
         names.sort(null);
         assertEquals(Arrays.asList("Background", "Stale"), names);
+        // A rotation runs the load again on the same view model.
+        low.getInstallList();
+        idle();
+        List<String> again = names(low.getStatisticsSingleLiveData().getValue().getAppInfos());
+        again.sort(null);
+        assertEquals(names, again);
     }
 
     @Test

@@ -45,8 +45,7 @@ public class UninstallViewModel extends BaseViewModel {
 
   SingleLiveData<AppStatistics> statisticsSingleLiveData;
   /**
-   * One AppStatistics serves every load. addAppInfo appends without checking for duplicates, so
-   * running a loader twice lists each app twice.
+   * Each load starts a new AppStatistics, as addAppInfo appends without checking for duplicates.
    */
   AppStatistics appStatistics=new AppStatistics();
   Comparator<AppInfo> compatator;
@@ -128,6 +127,7 @@ public class UninstallViewModel extends BaseViewModel {
   }
 
   private void getInstalledAppListForWhites(List<String> whites){
+    appStatistics=new AppStatistics();
     UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
     long ts = System.currentTimeMillis();//当前时间
     // Three days is 259,200,000 ms, which fits in int. If the clock reads less than that since the
@@ -191,6 +191,7 @@ public class UninstallViewModel extends BaseViewModel {
   }
 
   private void getInstalledAppList(boolean isIncludeSystemApp){
+    appStatistics=new AppStatistics();
     List<ApplicationInfo> packages=mPackageManager.getInstalledApplications(0);
     for (int i=0;i<packages.size();i++){
       ApplicationInfo applicationInfo=packages.get(i);
@@ -221,6 +222,7 @@ public class UninstallViewModel extends BaseViewModel {
   }
 
   private void getInstalledAppListUnderO(boolean isIncludeSystemApp,MediaPlayer.OnCompletionListener onCompletionListener){
+    appStatistics=new AppStatistics();
     List<ApplicationInfo> packages=mPackageManager.getInstalledApplications(0);
     nextInstalledAppListUnderO(isIncludeSystemApp,packages,onCompletionListener);
   }
