@@ -31,10 +31,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Builds notification lists for display, grouped either by app or by day, and the app lists used
@@ -61,7 +63,7 @@ public class NotificationViewModel extends BaseViewModel {
                     public void accept(List list) throws Throwable {
                         postMsgScanResult(list);
                     }
-                });
+                }, throwable -> Log.e("NotificationViewModel", "Failed to load notification messages", throwable));
 
     }
 
@@ -154,6 +156,7 @@ public class NotificationViewModel extends BaseViewModel {
         Map<Boolean, NotificationMsgCarrier> map = new LinkedHashMap<>();
         // Icons are loaded once per package, and only for this call.
         Map<String, Drawable> appIconCache = new HashMap<>();
+        Set<Boolean> filledBuckets = new HashSet<>();
         NotificationMsg f;
         for (int i = 0; i < files.size(); i++) {
             f = files.get(i);
@@ -193,6 +196,7 @@ public class NotificationViewModel extends BaseViewModel {
                 // Never null, because the bucket for isToday was created above.
                 NotificationMsgCarrier notificationMsgCarrier = map.get(isToday);
                 notificationMsgCarrier.add(f);
+                filledBuckets.add(isToday);
             } catch (Throwable e) {
                 Log.e("Ff", "");
             }
@@ -202,6 +206,10 @@ public class NotificationViewModel extends BaseViewModel {
         Iterator<Map.Entry<Boolean, NotificationMsgCarrier>> iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<Boolean, NotificationMsgCarrier> entry = iterator.next();
+            if (!filledBuckets.contains(entry.getKey())) {
+                iterator.remove();
+                continue;
+            }
             // The today bucket always comes first, even if an older message was read before any of
             // today's.
             if (entry.getKey()) {
