@@ -128,6 +128,8 @@ public class PowerSaverViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     onSystemValuesSet(saveModel, result);
+                }, throwable -> {
+                    Log.e("ff", "", throwable);
                 });
 
     }
