@@ -25,8 +25,7 @@ import java.util.List;
 public class RepeatFileViewModel extends BaseViewModel {
 
     /**
-     * Set by stopScan and polled by the scanner through isBreak. Nothing here resets it, so later
-     * scans on this instance also see it as set.
+     * Set by stopScan and polled by the scanner through isBreak. Cleared when a new scan starts.
      */
     public boolean mIsBreak;
 
@@ -36,6 +35,7 @@ public class RepeatFileViewModel extends BaseViewModel {
     }
 
     public void scan() {
+        mIsBreak = false;
         ScannerRepeatFileGarbage scanner = new ScannerRepeatFileGarbage();
 
         scanner.doScanGarbage(new ScanGarbageListener() {
