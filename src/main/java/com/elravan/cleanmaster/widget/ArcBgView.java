@@ -71,6 +71,7 @@ public class ArcBgView extends View {
         super.onDraw(canvas);
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setColor(mBgColor);
+        path.reset();
         if(mType ==0){
             // The rectangle stops mArcHeight above the bottom, and the curve fills that band. E.g.
             // with height 200 and arc 40, the rectangle ends at 160 and the curve's lowest point
