@@ -73,8 +73,9 @@ public class CategoriesView  extends View{
     public void setCategories(List<CategoryPortion> categories,boolean isAnim){
         this.totalPortion = 0;
         this.categories = categories;
-        // With a null or empty list nothing is drawn, and no redraw is requested here.
+        // With a null or empty list nothing is drawn, and a redraw clears any previous ring.
         if(this.categories==null||this.categories.isEmpty()){
+            invalidate();
             return;
         }
         for(CategoryPortion portion:this.categories){
