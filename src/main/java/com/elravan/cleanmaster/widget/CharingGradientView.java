@@ -97,7 +97,12 @@ public class CharingGradientView extends View {
      * redraw directly. The listener is called with a null view when the animation ends.
      */
     public void setProgress(int progress,final OnClickListener onClickListener) {
-        if(this.progress==0||progress!=this.progress){
+        if(this.progress==0||progress*0.01f!=this.progress){
+            if (valueAnimator != null && valueAnimator.isRunning()) {
+                // The running animation is retargeted, so it ends at the new value.
+                valueAnimator.setFloatValues(0, progress*0.01f);
+                return;
+            }
             this.progress = progress*0.01f;
             if (valueAnimator == null) {
                 valueAnimator = ValueAnimator.ofFloat(0, this.progress);
