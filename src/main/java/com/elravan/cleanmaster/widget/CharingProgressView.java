@@ -95,8 +95,8 @@ public class CharingProgressView extends View{
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(strokeWidth);
         mPaint.setColor(getContext().getResources().getColor(secondaryProgressColor));
-        // Sweep is the percent of a fixed 300 degrees, whatever sweepAngle is; 50 gives 150.
-        canvas.drawArc(rectF, startAngle,(float) (progreess*300*0.01),false, mPaint);
+        // Sweep is the percent of sweepAngle; with 300, 50 gives 150.
+        canvas.drawArc(rectF, startAngle,(float) (progreess*sweepAngle*0.01),false, mPaint);
         //绘制进度百分比
         mPaint.setTextSize(progressTextSize);
         mPaint.setStrokeWidth(1);
