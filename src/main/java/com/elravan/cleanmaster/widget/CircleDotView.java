@@ -63,6 +63,7 @@ public class CircleDotView extends View{
 
     public void setDotColor(int color){
         this.bgColor = color;
+        mPaint.setColor(getResources().getColor(bgColor));
         invalidate();
     }
 }
