@@ -22,7 +22,7 @@ public class GlideRequestOptionMgr {
      * 50 gives 19.
      */
     public RequestOptions getRequestOption(int placeholder, int size) {
-        if (!mOptionsMap.containsKey(placeholder)) {
+        if (!mOptionsMap.containsKey(placeholder) || mOptionsMap.get(placeholder).getOverrideWidth() != size) {
             CustomFormatDrawable formatDrawable = new CustomFormatDrawable(CustomApplication.getInstance().getDrawable(placeholder),
                     size, ((int) (size * 0.38)));
 
@@ -47,7 +47,7 @@ public class GlideRequestOptionMgr {
 
     public RequestOptions getRequestOptionSmall(int placeholder, int size) {
         String key = placeholder + "_v2";
-        if (!mOptionsSmallMap.containsKey(key)) {
+        if (!mOptionsSmallMap.containsKey(key) || mOptionsSmallMap.get(key).getOverrideWidth() != size) {
 
             // Here the ratio is 56%: size 100 gives 56, size 50 gives 28.
             CustomFormatDrawable formatDrawable = new CustomFormatDrawable(CustomApplication.getInstance().getDrawable(placeholder),
