@@ -68,6 +68,7 @@ public class BottomArcerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        mPath.reset();
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setColor(bgColor);
         //绘制矩形

@@ -64,6 +64,7 @@ public class HomeArcerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        mPath.reset();
         for (int i = 0; i < 2; i++) {
             mPath.moveTo(0, height);
             // The control point at -height makes the curve's apex touch y = 0 at mid-width. Width
