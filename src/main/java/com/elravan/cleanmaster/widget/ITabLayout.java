@@ -214,8 +214,17 @@ public class ITabLayout extends FrameLayout {
         if (list.isEmpty() || selectedPosition < 0) return;
         if (mOnBindFragmentCallBack == null) return;
         mSelectedPosition = selectedPosition;
-        // Clears the frame's child views and the map. Fragments added earlier are not removed from
-        // the fragment manager here.
+        // Removes fragments added earlier from the fragment manager, then clears the frame's child
+        // views and the map.
+        FragmentTransaction removeTransaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < mFragmentArray.size(); i++) {
+            Fragment oldFragment = mFragmentArray.valueAt(i);
+            if (oldFragment != null && oldFragment.isAdded()) {
+                removeTransaction.remove(oldFragment);
+            }
+        }
+        removeTransaction.commitNowAllowingStateLoss();
+        mCurrentFragment = null;
         mFrameLayout.removeAllViews();
         if (mFragmentArray.size() > 0) {
             mFragmentArray.clear();
@@ -263,6 +272,7 @@ public class ITabLayout extends FrameLayout {
             mOnClickListener = view -> {
                 int position = recyclerView.getChildAdapterPosition(view);
                 if (mSelectedPosition != position) {
+                    int previousPosition = mSelectedPosition;
                     mSelectedPosition = position;
                     ITabHolder tabHolder = (ITabHolder) recyclerView.findContainingViewHolder(view);
                     if (mFrameLayout != null && mOnBindFragmentCallBack.isBindGroupFragment(position)) {
@@ -277,11 +287,10 @@ public class ITabLayout extends FrameLayout {
                         }
                     }
                     RecyclerView.ViewHolder lastTabHydr = null;
-                    // mLastSelectedPosition changes only when msgSelected is handled, so this
-                    // deselects the tab of the last completed switch. An off-screen tab has no
-                    // holder and is skipped.
-                    if (mLastSelectedPosition >= 0) {
-                        lastTabHydr = recyclerView.findViewHolderForAdapterPosition(mLastSelectedPosition);
+                    // Deselects the previously selected tab, whether or not its switch has
+                    // completed. An off-screen tab has no holder and is skipped.
+                    if (previousPosition >= 0) {
+                        lastTabHydr = recyclerView.findViewHolderForAdapterPosition(previousPosition);
                         if (lastTabHydr != null && lastTabHydr.itemView != null) {
                             lastTabHydr.itemView.setSelected(false);
                             ((ITabHolder) lastTabHydr).unSelected();
@@ -322,6 +331,9 @@ public class ITabLayout extends FrameLayout {
             if (position == mSelectedPosition) {
                 holder.itemView.setSelected(true);
                 holder.selected();
+            } else {
+                holder.itemView.setSelected(false);
+                holder.unSelected();
             }
             holder.onBindHolder(position, getItemViewType(position), list.get(position));
             mOnBindFragmentCallBack.onBindHolder(holder, position, getItemViewType(position), list.get(position));
