@@ -72,13 +72,13 @@ public class LockBoxHelper {
         }
     }
 
-    public static void moveTo(File f) {
+    public static boolean moveTo(File f) {
         checkParentDir();
         String moveTargetPath = parentDirPath +
                 (f.getParent() + "/").replace(DirectoryUtils.getExternalStorageDirectory(), "")
                         .replace("/", STRING) + f.getName();
         Logger.d("moveTargetPath>>" + moveTargetPath);
-        FileUtils.moveFile(f.getPath(), moveTargetPath);
+        return FileUtils.moveFile(f.getPath(), moveTargetPath);
     }
 
     /**

@@ -174,6 +174,15 @@ public class OperateDeleteView extends ConstraintLayout {
                                         mICollecter.getDatas().remove(walkFiles.get(i));
                                     }
                                 }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Throwable {
+                                    Logger.d("delete failed: " + throwable);
+                                    mSpreadBothView.cancelAnimator();
+                                    mTvOk.setVisibility(VISIBLE);
+                                    mTvCancel.setVisibility(VISIBLE);
+                                    mIsDoing = false;
+                                }
                             });
 
                     mTvTitle.setText(getContext().getString(R.string.deleting_file));
@@ -237,16 +246,16 @@ public class OperateDeleteView extends ConstraintLayout {
                     WalkFile walkFile = mICollecter.getDatas().get(i);
                     if (walkFile.exists() && walkFile.isCleanable()) {
                         try {
-                            LockBoxHelper.moveTo(walkFile.instantiate());
-                            paths.add(walkFile.getPath());
-                            // Marked as gone so later exists() checks skip this file.
-                            walkFile.setExists(false);
+                            // Only a file that really moved is removed from the collector.
+                            if (LockBoxHelper.moveTo(walkFile.instantiate())) {
+                                paths.add(walkFile.getPath());
+                                // Marked as gone so later exists() checks skip this file.
+                                walkFile.setExists(false);
+                                walkFiles.add(walkFile);
+                            }
                         } catch (Throwable e) {
-
+                            Logger.d("move to lock box failed: " + e);
                         }
-                        // Added even when the move threw, so the file is still removed from the
-                        // collector.
-                        walkFiles.add(walkFile);
                     }
                 }
                 Constant.iImageDividerDeleted = true;// the folders listed before no longer hold them
