@@ -134,6 +134,7 @@ public class SpreadBothView extends View {
     }
 
     public void setStartMode(boolean start) {
+        isStartMode = start;
         factor = start ? height / 2 : 0;
         invalidate();
     }
