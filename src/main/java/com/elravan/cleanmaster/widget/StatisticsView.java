@@ -99,7 +99,7 @@ public class StatisticsView extends View {
         mPaint.setColor(whiteColor);
         mPaint.setStrokeWidth(bigCircleStroke);
         int bigLeft = width / 2 - (innerCircleRadius + (int) (bigCircleStroke * 1.375));
-        RectF rectF = new RectF(bigLeft, bigLeft, 0, height);
+        RectF rectF = new RectF(bigLeft, bigLeft, width - bigLeft, height - bigLeft);
         canvas.drawArc(rectF, 0f, 360f, false, mPaint);
 
 
