@@ -49,7 +49,7 @@ public class HttpResult<T> {
 
     @Override
     public String toString() {
-        return "{\"errorCode\":\"" + errorCode + "\"" +
+        return "{\"errorCode\":\"" + errorCode + "\", " +
                 "\"code\":\"" + code + "\", " +
                 "\"errorMsg\":\"" + errorMsg + "\", " +
                 "\"data\":" + data +
