@@ -162,6 +162,7 @@ public class ITabLayout extends FrameLayout {
             if (mSelectedPosition == position)
                 return;
 
+            int previous = mSelectedPosition;
             mSelectedPosition = position;
             ITabHolder corresponding = (ITabHolder) recyclerView.findContainingViewHolder(view);
             // The callback must be set whenever a container exists.
@@ -175,12 +176,14 @@ public class ITabLayout extends FrameLayout {
                     }
                     handler.sendMessageDelayed(handler.obtainMessage(MSG_TAG), (mFragmentArray.get(position) instanceof BaseFragment) ? 0 : MSG_DELAY_TIME);
                 }
+            } else {
+                handler.removeMessages(MSG_TAG);
             }
 
-            // mLastSelectedPosition only advances once MSG_SELECTED is handled. An off-screen
+            // Deselects the previously selected position. An off-screen
             // holder is null and is left untouched.
-            if (mLastSelectedPosition >= 0) {
-                ITabHolder last = (ITabHolder) recyclerView.findViewHolderForAdapterPosition(mLastSelectedPosition);
+            if (previous >= 0) {
+                ITabHolder last = (ITabHolder) recyclerView.findViewHolderForAdapterPosition(previous);
                 if (last != null) {
                     if (last.itemView != null) {
                         last.itemView.setSelected(false);
@@ -230,6 +233,9 @@ public class ITabLayout extends FrameLayout {
             if (position == mSelectedPosition) {
                 holder.itemView.setSelected(true);
                 holder.selected();
+            } else {
+                holder.itemView.setSelected(false);
+                holder.unSelected();
             }
             holder.setIndex(position);
             holder.setData(list.get(position));
@@ -272,7 +278,9 @@ public class ITabLayout extends FrameLayout {
             return;
         }
         mSelectedPosition = pos;
-        mFrameLayout.removeAllViews();
+        if (mFrameLayout != null) {
+            mFrameLayout.removeAllViews();
+        }
         if (mFragmentArray.size() > 0) {
             mFragmentArray.clear();
         }
@@ -286,7 +294,9 @@ public class ITabLayout extends FrameLayout {
         }
         mRecyclerAdapter.setPlayList(tl);
         mRecyclerAdapter.notifyDataSetChanged();
-        handler.sendMessageDelayed(handler.obtainMessage(MSG_TAG), 0);
+        if (mFrameLayout != null) {
+            handler.sendMessageDelayed(handler.obtainMessage(MSG_TAG), 0);
+        }
 
     }
 
