@@ -163,7 +163,7 @@ public class NetWorkCheckView extends ConstraintLayout {
     }
 
     public boolean isComplete() {
-        return stationIndex == stationViews.length;
+        return stationIndex >= stationViews.length;
     }
 
 
