@@ -125,7 +125,7 @@ public class RippleView extends View {
             // r.width.
             canvas.drawCircle(mWidth / 2, mHeight / 2, r.width - mPaint.getStrokeWidth(), mPaint);
             if (r.width > mWidth / 2) {
-                mRipples.remove(i);
+                mRipples.remove(i--);
             } else {
                 if (mIsAlpha) {
                     // Fades from 255 at the centre to 0 at half the width. For example, with a
@@ -213,10 +213,9 @@ public class RippleView extends View {
         }
 
         public int getAlpha() {
-            // Folds alpha around MAX_ALPHA / 2 (55). A value of 110 draws as 0 and 80 draws as 30,
-            // while 40 stays 40.
-            if (alpha > MAX_ALPHA / 2) {
-                return MAX_ALPHA - alpha;
+            // Caps alpha at MAX_ALPHA (110). A value of 255 draws as 110, while 40 stays 40.
+            if (alpha > MAX_ALPHA) {
+                return MAX_ALPHA;
             } else {
                 return alpha;
             }
