@@ -248,7 +248,7 @@ public abstract class BaseGarbageCleanActivity<VM extends GarbageViewModel, V ex
         // A result set handed over through Constant.notificationGarbageSet skips scanning.
         // bytes2kb formats the size here because mTotalSize is still null on this path.
         if (Constant.notificationGarbageSet != null) {
-            mViewModel.setmGarbageCount(Constant.notificationGarbageSet.getGarbageCount());
+            mViewModel.setGarbageCount(Constant.notificationGarbageSet.getGarbageCount());
             onScanComplete(Constant.notificationGarbageSet.getGarbageSets());
             btnOperator.setEnabled(mViewModel.getGarbageCount().getTotalGarbageSize() != 0);
             btnOperator.setText(getString(R.string.clean) + " " + "(" + Utils.bytes2kb(mViewModel.getGarbageCount().getTotalGarbageSize()) + ")");

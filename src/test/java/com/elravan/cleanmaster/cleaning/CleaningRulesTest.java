@@ -277,8 +277,8 @@ public class CleaningRulesTest {
         model.getScanResultLiveData().observeForever(shown::add);
         CountDownLatch bothScans = new CountDownLatch(2);
         List<GarbageSet> merged = new ArrayList<>();
-        model.startScan3(GarbageType.Latch_Other, false, merged, bothScans, List.of(new GarbageSet(GarbageType.Apk)));
-        model.startScan3(GarbageType.Cache, true, merged, bothScans, List.of(new GarbageSet(GarbageType.Cache)));
+        model.mergeScanResult(GarbageType.Latch_Other, false, merged, bothScans, List.of(new GarbageSet(GarbageType.Apk)));
+        model.mergeScanResult(GarbageType.Cache, true, merged, bothScans, List.of(new GarbageSet(GarbageType.Cache)));
         Device.idle(0);
 
         assertEquals(0, bothScans.getCount());

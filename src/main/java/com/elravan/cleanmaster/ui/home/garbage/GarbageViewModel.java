@@ -72,7 +72,7 @@ public class GarbageViewModel extends BaseViewModel {
 
 	/**
 	 * Call this before deleteLargeFiles. Until then the notifier is null, and
-	 * deleteAppsSpecialtyGarbagearbageViewModel1 posts to it.
+	 * cleanLargeFiles posts to it.
 	 */
 	public void setNotifyerLiveData() {
 		mNotifyerLiveData = new SingleLiveData();
@@ -83,8 +83,8 @@ public class GarbageViewModel extends BaseViewModel {
 	}
 
 
-	public void setmGarbageCount(GarbageCount mGarbageCount) {
-		this.mGarbageCount = mGarbageCount;
+	public void setGarbageCount(GarbageCount garbageCount) {
+		this.mGarbageCount = garbageCount;
 	}
 
 	public GarbageCount getGarbageCount() {
@@ -204,14 +204,14 @@ public class GarbageViewModel extends BaseViewModel {
 				.subscribe(data -> {
 					Log.e("adsasasas", "============");
 					// Posts the fully merged list once.
-					startscannAppsSpecialtyGarbageViewModel4(data);
+					postGeneralScanResult(data);
 				});
 	}
 
 	/**
 	 * Posts the merged list and stores the total size under General.
 	 */
-	public void startscannAppsSpecialtyGarbageViewModel4(List<GarbageSet> garbageSet) {
+	public void postGeneralScanResult(List<GarbageSet> garbageSet) {
 		mScanResultLiveData.postValue(garbageSet);
 
 		// The size comes from the listener-fed counter, not from summing garbageSet.
@@ -248,15 +248,15 @@ public class GarbageViewModel extends BaseViewModel {
 				.subscribeOn(Schedulers.io()) // 在工作线程中执行这个操作
 				.observeOn(AndroidSchedulers.mainThread()) // 在主线程中更新UI
 				.subscribe(result -> {
-					startScan3(garbageType, addFirst, list, countDownLatch, result);
-				}, throwable -> startScan3(garbageType, addFirst, list, countDownLatch, null));
+					mergeScanResult(garbageType, addFirst, list, countDownLatch, result);
+				}, throwable -> mergeScanResult(garbageType, addFirst, list, countDownLatch, null));
 	}
 
 	/**
 	 * A null result skips the merge. It still counts down, so the waiting thread in
 	 * startScanGeneral is released.
 	 */
-	public void startScan3(GarbageType garbageType, boolean addFirst, List<GarbageSet> list, CountDownLatch countDownLatch, List<GarbageSet> result) {
+	public void mergeScanResult(GarbageType garbageType, boolean addFirst, List<GarbageSet> list, CountDownLatch countDownLatch, List<GarbageSet> result) {
 		if (result != null) {
 			Logger.e("latch result>>" + result.size() + " ,type>>" + garbageType.toString());
 			if (!result.isEmpty()) {
@@ -359,14 +359,14 @@ public class GarbageViewModel extends BaseViewModel {
 				})  //做了转换
 				.subscribeOn(Schedulers.io()) // 在工作线程中执行这个操作
 				.observeOn(AndroidSchedulers.mainThread()) // 在主线程中更新UI
-				.subscribe(garbageSet -> scannSingleGarbageViewModel5(garbageType, garbageSet));
+				.subscribe(garbageSet -> postSingleScanResult(garbageType, garbageSet));
 	}
 
 	/**
 	 * A null or empty set gives an empty list and a saved size of 0. Otherwise the list holds
 	 * exactly this one set.
 	 */
-	public void scannSingleGarbageViewModel5(GarbageType garbageType, GarbageSet garbageSet) {
+	public void postSingleScanResult(GarbageType garbageType, GarbageSet garbageSet) {
 		List<GarbageSet> garbageSetList = new ArrayList<>();
 		Logger.e("GarbageSet size::" + garbageSetList.size());
 		long sum = 0;
@@ -479,10 +479,10 @@ public class GarbageViewModel extends BaseViewModel {
 				})  //做了转换
 				.subscribeOn(Schedulers.io()) // 在工作线程中执行这个操作
 				.observeOn(AndroidSchedulers.mainThread()) // 在主线程中更新UI
-				.subscribe(data -> scannAppsSpecialtyGarbageViewModel3(data));
+				.subscribe(data -> postAppsSpecialtyScanResult(data));
 	}
 
-	public void scannAppsSpecialtyGarbageViewModel3(GarbageSet garbageSet) {
+	public void postAppsSpecialtyScanResult(GarbageSet garbageSet) {
 		postValue("ScanResult", garbageSet);
 	}
 
@@ -515,7 +515,7 @@ public class GarbageViewModel extends BaseViewModel {
 	 * totalValue is the number of delete progress events the UI expects.
 	 */
 	public void deleteGeneralFiles(List<GarbageSet> data, int totalValue) {
-		Observable.create(emitter -> deleteAppsSpecialtyGarbagearbageViewModel2(data, totalValue, emitter)
+		Observable.create(emitter -> cleanGeneralGarbage(data, totalValue, emitter)
 		).subscribeOn(Schedulers.io()) // 在工作线程中执行这个操作
 				.observeOn(AndroidSchedulers.mainThread()) // 在主线程中更新UI
 				.subscribe();
@@ -525,7 +525,7 @@ public class GarbageViewModel extends BaseViewModel {
 	 * Blocking; runs on an io thread. isCleanAllItems stays true only if every set is fully
 	 * selected.
 	 */
-	public void deleteAppsSpecialtyGarbagearbageViewModel2(List<GarbageSet> cleanableGarbage, int totalValue, ObservableEmitter emitter) {
+	public void cleanGeneralGarbage(List<GarbageSet> cleanableGarbage, int totalValue, ObservableEmitter emitter) {
 		//都是耗时操作
 		boolean isCleanAllItems = true;
 		long totalCleanLength = 0;
@@ -603,20 +603,20 @@ public class GarbageViewModel extends BaseViewModel {
 
 
 	public void deleteLargeFiles(LargeFileGarbage files) {
-		Observable.create(emitter -> deleteAppsSpecialtyGarbagearbageViewModel1(files, emitter)
+		Observable.create(emitter -> cleanLargeFiles(files, emitter)
 		).subscribeOn(Schedulers.io()) // 在工作线程中执行这个操作
 				.observeOn(AndroidSchedulers.mainThread()) // 在主线程中更新UI
 				.subscribe();
 	}
 
-	public void deleteAppsSpecialtyGarbagearbageViewModel1(LargeFileGarbage files, ObservableEmitter emitter) {
+	public void cleanLargeFiles(LargeFileGarbage files, ObservableEmitter emitter) {
 		//都是耗时操作
 		files.clean();
 		getNotifyerLiveData().postValue(null);
 	}
 
 	public void deleteAppsSpecialtyGarbage(List<AppSpecialtyGarbage> cleanableGarbage) {
-		Observable.create(emitter -> deleteAppsSpecialtyGarbagearbageViewModel(cleanableGarbage, emitter)
+		Observable.create(emitter -> cleanAppsSpecialtyGarbage(cleanableGarbage, emitter)
 		).subscribeOn(Schedulers.io()) // 在工作线程中执行这个操作
 				.observeOn(AndroidSchedulers.mainThread()) // 在主线程中更新UI
 				.subscribe();
@@ -625,7 +625,7 @@ public class GarbageViewModel extends BaseViewModel {
 	/**
 	 * Cleans each app's garbage in order. "CleanResult" is posted after the last one.
 	 */
-	public void deleteAppsSpecialtyGarbagearbageViewModel(List<AppSpecialtyGarbage> cleanableGarbage, ObservableEmitter emitter) {
+	public void cleanAppsSpecialtyGarbage(List<AppSpecialtyGarbage> cleanableGarbage, ObservableEmitter emitter) {
 		//都是耗时操作
 		Integer[] cleaned = new Integer[1];
 		cleaned[0] = 0;
@@ -671,10 +671,10 @@ public class GarbageViewModel extends BaseViewModel {
 				})  //做了转换
 				.subscribeOn(Schedulers.io()) // 在工作线程中执行这个操作
 				.observeOn(AndroidSchedulers.mainThread()) // 在主线程中更新UI
-				.subscribe(data -> scanImsGarbageViewModel((List<ImInfo>) data));
+				.subscribe(data -> postScanImsResult((List<ImInfo>) data));
 	}
 
-	public void scanImsGarbageViewModel(List<ImInfo> imInfos) {
+	public void postScanImsResult(List<ImInfo> imInfos) {
 		postValue("ScanImsResult", imInfos);
 	}
 }
