@@ -241,7 +241,7 @@ public class MainRemoteViews extends IRemoteViews {
 
             @Override
             public void onScanGarbage(IGarbage garbage) {
-                mGarbageCount.getGarbage(garbage);
+                mGarbageCount.add(garbage);
             }
 
             @Override

@@ -263,9 +263,9 @@ public class CleaningRulesTest {
         UninstalledAppGarbage residual = new UninstalledAppGarbage("com.gone.app", List.of(new WalkFile("/a", 1 << 20, 0L)));
         UninstalledAppGarbage whited = new UninstalledAppGarbage("com.kept.app", List.of(new WalkFile("/b", 4096, 0L)));
         whited.setWhited(true);
-        count.getGarbage(residual);
-        count.getGarbage(whited);
-        count.getGarbage((IFile) new WalkFile("/c", 512 * 1024, 0L));
+        count.add(residual);
+        count.add(whited);
+        count.add((IFile) new WalkFile("/c", 512 * 1024, 0L));
         assertArrayEquals(new String[]{"1.5", "MB"}, count.getTotalGarbageUnitSize());
         assertEquals(2, count.getGarbageNumber());
     }

@@ -9,7 +9,7 @@ public class GarbageCount {
     /**
      * Description: 统计所选垃圾类型的垃圾大小.
      */
-    public void getGarbage(IGarbage garbage) {
+    public void add(IGarbage garbage) {
         // Whitelisted garbage is not counted.
         if (!garbage.isWhited()) {
             long size = garbage.getSize();
@@ -24,7 +24,7 @@ public class GarbageCount {
     /**
      * Description: count file.
      */
-    public void getGarbage(IFile file) {
+    public void add(IFile file) {
         // Each file adds one to the count whatever its size, so an empty file still counts.
         totalGarbageSize += file.length();
         garbageNumber++;

@@ -119,7 +119,7 @@ public class GarbageViewModel extends BaseViewModel {
 		 */
 		@Override
 		public void onScanGarbage(IGarbage scanGarbage) {
-			mGarbageCount.getGarbage(scanGarbage);
+			mGarbageCount.add(scanGarbage);
 		}
 
 		@Override
@@ -303,7 +303,7 @@ public class GarbageViewModel extends BaseViewModel {
 			 */
 			@Override
 			public void onScanGarbage(IGarbage scanGarbage) {
-				mGarbageCount.getGarbage(scanGarbage);
+				mGarbageCount.add(scanGarbage);
 				getScanSizeLiveData().postValue(mGarbageCount.getTotalGarbageUnitSize());
 			}
 
@@ -314,7 +314,7 @@ public class GarbageViewModel extends BaseViewModel {
 			 */
 			@Override
 			public void onFileResult(IFile scanGarbage) {
-				mGarbageCount.getGarbage(scanGarbage);
+				mGarbageCount.add(scanGarbage);
 				getScanSizeLiveData().postValue(mGarbageCount.getTotalGarbageUnitSize());
 			}
 
@@ -421,7 +421,7 @@ public class GarbageViewModel extends BaseViewModel {
 			 */
 			@Override
 			public void onFileResult(IFile scanGarbage) {
-				mGarbageCount.getGarbage(scanGarbage);
+				mGarbageCount.add(scanGarbage);
 				getScanSizeLiveData().postValue(mGarbageCount.getTotalGarbageUnitSize());
 			}
 
