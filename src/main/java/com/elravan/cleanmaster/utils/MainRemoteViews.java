@@ -279,7 +279,7 @@ public class MainRemoteViews extends IRemoteViews {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object dd) {
-                        scanGarbageMainRemoteViews(mGarbageCount, mGarbageSets);
+                        applyGarbageScanResult(mGarbageCount, mGarbageSets);
                     }
                 });
     }
@@ -288,10 +288,10 @@ public class MainRemoteViews extends IRemoteViews {
      * A null notificationGarbageSet means the last scan found nothing. The badge only changes when
      * a GarbageScanResult exists.
      */
-    public void scanGarbageMainRemoteViews( GarbageCount sGarbageCount, List<GarbageSet> sGarbageSets){
-        Constant.notificationGarbageSet =sGarbageSets.isEmpty()?null:new NotificationGarbageSet(sGarbageSets, sGarbageCount);
+    public void applyGarbageScanResult( GarbageCount garbageCount, List<GarbageSet> garbageSets){
+        Constant.notificationGarbageSet =garbageSets.isEmpty()?null:new NotificationGarbageSet(garbageSets, garbageCount);
 
-        long totalGarbageSize = sGarbageCount.getTotalGarbageSize();
+        long totalGarbageSize = garbageCount.getTotalGarbageSize();
         Logger.e("MyNotifi totalGarbageSize>>>>"+totalGarbageSize);
         GarbageScanResult scanResult = Config.get().getGarbageScanResult();
         if(scanResult!=null){
@@ -366,7 +366,7 @@ public class MainRemoteViews extends IRemoteViews {
                 .map(new Function<Long, QueryResult>() {//耗时
                     @Override
                     public QueryResult apply(Long nowTime) throws Throwable {
-                        return scanGarbageMainRemoteViews4(nowTime);
+                        return computeTrafficAndRam(nowTime);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -374,7 +374,7 @@ public class MainRemoteViews extends IRemoteViews {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object queryResult) {
-                        scanGarbageMainRemoteViews5((QueryResult) queryResult);
+                        showTrafficAndRam((QueryResult) queryResult);
                     }
                 });
     }
@@ -383,7 +383,7 @@ public class MainRemoteViews extends IRemoteViews {
      * Runs on an io thread. Traffic is summed per launcher activity's app uid for the day's mobile
      * data.
      */
-    public QueryResult scanGarbageMainRemoteViews4(Long currentTimestamp) {
+    public QueryResult computeTrafficAndRam(Long currentTimestamp) {
         QueryResult queryResult = new QueryResult();
         queryResult.currentTimestamp = currentTimestamp;
         //流量直接计算
@@ -418,7 +418,7 @@ public class MainRemoteViews extends IRemoteViews {
     /**
      * usageRam is a percentage. 42.6 shows as "43%" but the bar gets (int) 42.6 = 42 out of 100.
      */
-    public void scanGarbageMainRemoteViews5(QueryResult queryResult) {
+    public void showTrafficAndRam(QueryResult queryResult) {
         if(builder!=null) {
             setTextViewText(R.id.tv_ram_percentage, String.format("%.0f%%", queryResult.usageRam));
             setProgressBar(R.id.pb_ram_percentage, 100, (int) queryResult.usageRam, false);
