@@ -59,7 +59,7 @@ public class LowAppViewModel extends BaseViewModel {
                 .map(new Function<Boolean, String>() {
                     @Override
                     public String apply(Boolean aBoolean) throws Throwable {
-                        return getInstallListLowAppViewModel(aBoolean);
+                        return loadInstalledAppList(aBoolean);
                     }
 
                 })
@@ -74,7 +74,7 @@ public class LowAppViewModel extends BaseViewModel {
     }
 
     //参数不参与判断，始终不包含系统应用
-    public String getInstallListLowAppViewModel(Boolean ignored) {
+    public String loadInstalledAppList(Boolean ignored) {
         getInstalledAppList(false);
         return "";
     }

@@ -13,7 +13,8 @@ public class AccelerateInfo extends LocalAppBean {
     private long totalTimeInForeground;
 
     /**
-     * Rows start selected. Unchecked rows are spared by AccelerateViewModel.releaseApplications2.
+     * Rows start selected. Unchecked rows are spared by
+     * AccelerateViewModel.recordFreedAndKillProcesses.
      */
     private boolean isChecked = true;
 

@@ -45,8 +45,8 @@ public class AccelerateMgr {
         // method.
         List<UsageStats> st = mUsageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, NetworkStatesHelper.getTimesmorning(), System.currentTimeMillis());
 
-        // Written by AccelerateViewModel.releaseApplications2: package name to the time it was
-        // last freed.
+        // Written by AccelerateViewModel.recordFreedAndKillProcesses: package name to the time it
+        // was last freed.
         HashMap<String, FreeMemoryApp> saveFreeMap = (HashMap<String, FreeMemoryApp>) MmkvUtil.getSerializable("freeMemory_app_list");
         if(saveFreeMap==null){
             saveFreeMap = new HashMap<>();

@@ -122,7 +122,7 @@ public class AccelerateViewModel extends BaseViewModel {
         Observable.create(new ObservableOnSubscribe() {
                     @Override
                     public void subscribe(@NonNull ObservableEmitter emitter) {
-                        releaseApplications2(list,accelerateInfos,saveList,packageManager,packageName,activityManager,emitter);
+                        recordFreedAndKillProcesses(list,accelerateInfos,saveList,packageManager,packageName,activityManager,emitter);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -134,7 +134,7 @@ public class AccelerateViewModel extends BaseViewModel {
      * Order matters: the checked apps are recorded as freed before any process is killed, so the
      * next getAccelerateListToday hides them.
      */
-    static void releaseApplications2(List<AccelerateInfo> list,List<AccelerateInfo> accelerateInfos,List<String> saveList,PackageManager packageManager,String selfPkgName,ActivityManager activityManager,ObservableEmitter emitter){
+    static void recordFreedAndKillProcesses(List<AccelerateInfo> list,List<AccelerateInfo> accelerateInfos,List<String> saveList,PackageManager packageManager,String selfPkgName,ActivityManager activityManager,ObservableEmitter emitter){
         for(int i=0;i<list.size();i++){
             AccelerateInfo accelerateInfo = list.get(i);
             // Unchecked rows are collected into saveList and spared from killing; checked rows are

@@ -36,7 +36,7 @@ public class SensitivePermissionsViewModel extends BaseViewModel {
                 .subscribe(new Consumer<List<SensitivePerAppInfo>>() {
                     @Override
                     public void accept(List<SensitivePerAppInfo> list) {
-                        sensitivePermissionsViewModel(list);
+                        postSensitivePermissionList(list);
                     }
                 });
 
@@ -49,19 +49,19 @@ public class SensitivePermissionsViewModel extends BaseViewModel {
                 .subscribe(new Consumer<List<LocalAppBean>>() {
                     @Override
                     public void accept(List<LocalAppBean> list) {
-                        sensitivePermissionsViewModel1(list);
+                        postBackgroundAppList(list);
                     }
                 });
     }
 
-    public void sensitivePermissionsViewModel(List<SensitivePerAppInfo> list) {
+    public void postSensitivePermissionList(List<SensitivePerAppInfo> list) {
         mLiveData.postValue(list);
     }
 
     /**
      * Carries the background-app list, separate from the sensitive-permission list.
      */
-    public void sensitivePermissionsViewModel1(List<LocalAppBean> list) {
+    public void postBackgroundAppList(List<LocalAppBean> list) {
         mLiveDataBackApp.postValue(list);
     }
 }
