@@ -221,7 +221,7 @@ public class Config extends AccountConfig<Account> {
                 syncInitInfoTimes++;
                 BaseApplication.getInstance().postDelay(new Runnable() {
 
-                    public void onErrorConfig1(Runnable s){
+                    public void retrySyncInitInfo(Runnable s){
                         // Retries with the same runnable, so the caller's callback still runs if a
                         // retry succeeds.
                         syncInitInfo(runnable);
@@ -229,7 +229,7 @@ public class Config extends AccountConfig<Account> {
 
                     @Override
                     public void run() {
-                        this.onErrorConfig1(runnable);
+                        this.retrySyncInitInfo(runnable);
                     }
                 }, 5000L);
             }else{

@@ -67,13 +67,13 @@ public class CustomApplication extends BaseApplication<Flavor> implements Applic
         Logger.debugMode = false;
         instance = this;
         AnalyticsHelper.canInsertEvents = true;
-        Observable.create(emitter -> onCreateCustomApplication2(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        Observable.create(emitter -> initConfigAndAds(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
         getFlavors().configDayNight();
         if (Logger.debugMode) {
             Logger.d("开启方法耗时检测");
             mUiBlockList = new ArrayList<>();
             BlockDetectByPrinter.start(mTimeBlock, s -> {
-                onCreateCustomApplication1(s);
+                addUiBlock(s);
             });
         }
 
@@ -81,12 +81,12 @@ public class CustomApplication extends BaseApplication<Flavor> implements Applic
         appOpenAdManager = new AppOpenAdManager();
     }
 
-    public void onCreateCustomApplication2(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
+    public void initConfigAndAds(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
         Config.get().init(getApplicationContext());
         getFlavors().configAds(getApplicationContext());
     }
 
-    public void onCreateCustomApplication1(String s) {
+    public void addUiBlock(String s) {
         mUiBlockList.add(s);
     }
 
@@ -101,7 +101,7 @@ public class CustomApplication extends BaseApplication<Flavor> implements Applic
 
             String advertisingIdClientId = MmkvUtil.getString(ADID);
             if (TextUtils.isEmpty(advertisingIdClientId)) {
-                Observable.create(emitter -> onActivityCreatedCustomApplication(activity, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+                Observable.create(emitter -> fetchAdvertisingIdAndAuth(activity, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
             } else {
                 getFlavors().getAuthMgr().setAdvertisingIdClientId(advertisingIdClientId);
                 getFlavors().getAuthMgr().auth(activity);
@@ -109,7 +109,7 @@ public class CustomApplication extends BaseApplication<Flavor> implements Applic
         }
     }
 
-    public void onActivityCreatedCustomApplication(Activity activity, io.reactivex.rxjava3.core.ObservableEmitter emitter) {
+    public void fetchAdvertisingIdAndAuth(Activity activity, io.reactivex.rxjava3.core.ObservableEmitter emitter) {
         try {
             if (getFlavors().getAuthMgr() != null) {
                 String advertisingIdClientId = getFlavors().getAdvertisingIdClientId();

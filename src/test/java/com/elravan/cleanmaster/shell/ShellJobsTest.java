@@ -289,7 +289,7 @@ public class ShellJobsTest extends ShellTestBase {
         RecyclerView settings = tab(3).findViewById(R.id.recyclerView);
         assertEquals("UI卡顿检测", titles(settings).get(0));
         // A main-thread message that ran too long, as the block detector reports it.
-        ((CustomApplication) app).onCreateCustomApplication1("1200ms >>>>> Dispatching to Handler");
+        ((CustomApplication) app).addUiBlock("1200ms >>>>> Dispatching to Handler");
         tap(settings, "UI卡顿检测");
         UiBlockLogActivity log = show(started(UiBlockLogActivity.class));
         RecyclerView recorded = log.findViewById(R.id.recycler);
