@@ -67,7 +67,7 @@ public class CleanProgressDialog extends FullScreenDialog {
                 progress.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        countCleanProgressDialog();
+                        dismissIfActivityAlive();
                     }
                 }, 650);
             }
@@ -77,7 +77,7 @@ public class CleanProgressDialog extends FullScreenDialog {
     }
 
 
-    public void countCleanProgressDialog() {
+    public void dismissIfActivityAlive() {
         // progress.getContext() is cast to Activity, so the dialog must be built with an Activity
         // context.
         if (progress != null && progress.getContext() != null && !((Activity) progress.getContext()).isDestroyed()) {
@@ -89,18 +89,18 @@ public class CleanProgressDialog extends FullScreenDialog {
      * The wrapped listener runs, with a null dialog, only if progress reached 100. An earlier
      * dismissal skips it.
      */
-    public void setOnCompeleted(OnDismissListener countCleanProgressDialog) {
+    public void setOnCompeleted(OnDismissListener onCompleted) {
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                countCleanProgressDialog1(countCleanProgressDialog, dialog);
+                notifyIfCompleted(onCompleted, dialog);
             }
         });
     }
 
-    public void countCleanProgressDialog1(OnDismissListener countCleanProgressDialog, DialogInterface dialog) {
+    public void notifyIfCompleted(OnDismissListener onCompleted, DialogInterface dialog) {
         if (currPro >= 100) {
-            countCleanProgressDialog.onDismiss(null);
+            onCompleted.onDismiss(null);
         }
     }
 }

@@ -25,9 +25,9 @@ public class UpdateDialog extends FullScreenDialog<View, UpdateInfo> {
     public UpdateDialog(Activity activity) {
         super(activity, R.layout.dialog_update);
         // Ok opens the store listing; a forced update stays up (onOkClick). The close icon dismisses.
-        setOkClickListener(this::newUpdateDialog);
+        setOkClickListener(this::openStoreListing);
         contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
-        mIvClose.setOnClickListener(this::newUpdateDialog1);
+        mIvClose.setOnClickListener(this::onCloseClick);
     }
 
     @Override
@@ -70,11 +70,11 @@ public class UpdateDialog extends FullScreenDialog<View, UpdateInfo> {
         else super.onOkClick(view);
     }
 
-    public void newUpdateDialog(View v) {
+    public void openStoreListing(View v) {
         AppUtil.gotoGooglePlayMarket(getContext());
     }
 
-    public void newUpdateDialog1(View v) {
+    public void onCloseClick(View v) {
         dismiss();
     }
 }
