@@ -242,7 +242,7 @@ public abstract class BaseStorageBrowseView<A, V extends View> extends Constrain
      public boolean isBack() {
           if (getChildAt(getChildCount() - 1) instanceof FileSortView) {
                FileSortView f = (FileSortView) getChildAt(getChildCount() - 1);
-               f.newFileSortView(getChildAt(getChildCount() - 1));
+               f.dismiss(getChildAt(getChildCount() - 1));
                return false;
           }
           if (folders.size() > 2) {

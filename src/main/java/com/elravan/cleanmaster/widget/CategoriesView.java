@@ -91,7 +91,7 @@ public class CategoriesView  extends View{
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    setCategoriesCategoriesView2(animation);
+                    updateFactor(animation);
                 }
             });
             animator.start();
@@ -141,7 +141,7 @@ public class CategoriesView  extends View{
         return factor == 90;
     }
 
-    public void setCategoriesCategoriesView2(ValueAnimator animation) {
+    public void updateFactor(ValueAnimator animation) {
         factor = (float) animation.getAnimatedValue();
         invalidate();
     }

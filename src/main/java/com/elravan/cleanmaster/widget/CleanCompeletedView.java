@@ -104,12 +104,12 @@ public class CleanCompeletedView extends ConstraintLayout implements LifecycleOb
         goon.setOnClickListener(v -> Ad_class.showInterstitial(activity, new Ad_class.onLisoner() {
             @Override
             public void click() {
-                setContinueCleanCompeletedView1(v);
+                hideCompletedView(v);
             }
         }));
     }
 
-    public void setContinueCleanCompeletedView1(View v) {
+    public void hideCompletedView(View v) {
         ((BaseActivity) getContext()).setFitSystemForTheme(true, R.color.color200);
         setVisibility(GONE);
         goon.setVisibility(GONE);

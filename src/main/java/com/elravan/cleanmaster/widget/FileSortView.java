@@ -88,7 +88,7 @@ public class FileSortView extends FrameLayout {
         setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                newFileSortView(view);
+                dismiss(view);
             }
         });
     }
@@ -96,7 +96,7 @@ public class FileSortView extends FrameLayout {
     /**
      * Dismisses the overlay. The view argument is what gets removed once the animation ends.
      */
-    public void newFileSortView(View view) {
+    public void dismiss(View view) {
         if (mIsShowing) {
             // Cleared before the animation starts so repeated taps during the slide-out do not
             // start a second animation.
@@ -151,7 +151,7 @@ public class FileSortView extends FrameLayout {
             public void onItemClicked(View view, FileSort data, int position) {
                 // Dismisses first, then stores the chosen index, then notifies the optional
                 // listener.
-                newFileSortView(FileSortView.this);
+                dismiss(FileSortView.this);
                 MmkvUtil.put(SORT_KEY, data.getIndex());
                 if (mIFileSortChanged != null)
                     mIFileSortChanged.fileSortChanged(data);

@@ -48,7 +48,7 @@ public class RecommendAppView extends ViewFlipper {
             moreAppSingleView.setContent(pushAppInfo.getAppDesc());
             moreAppSingleView.setImageUrl(pushAppInfo.getRecPic());
             moreAppSingleView.setOnClickListener(v -> {
-                setMoreAppListRecommendAppView(pushAppInfo, v);
+                openInPlayStore(pushAppInfo, v);
             });
             addView(moreAppSingleView);
         }
@@ -59,7 +59,7 @@ public class RecommendAppView extends ViewFlipper {
         setVisibility(View.VISIBLE);
     }
 
-    public void setMoreAppListRecommendAppView(PushAppInfo pushAppInfo, View view) {
+    public void openInPlayStore(PushAppInfo pushAppInfo, View view) {
         // Opens the Play Store page for the item's package name.
         AppUtil.gotoGooglePlayMarket(getContext(), pushAppInfo.getPackageName());
     }

@@ -50,7 +50,7 @@ public class ShareCompeletedView extends CleanCompeletedView {
     View.OnClickListener clickListener = new OnClickListener() {
         @Override
         public void onClick(View view) {
-            newShareCompeletedView(view);
+            startShare(view);
         }
     };
 
@@ -60,7 +60,7 @@ public class ShareCompeletedView extends CleanCompeletedView {
         setCompeleted("", issucces);
     }
 
-    public void newShareCompeletedView(View view) {
+    public void startShare(View view) {
         Log.e("asasasasasas", "aaaaaaaaa");
         // With no files set, tapping share does nothing.
         if (!shareFiles.isEmpty()) {

@@ -138,13 +138,13 @@ public class FileMgrFragment extends BaseFragment<FileViewModel> {
     }
 
     private void getAllFiles() {
-        // Scan results reach getAllFilesFileMgrFragment through this LiveData, and scanMediasStore
+        // Scan results reach updateFileScanners through this LiveData, and scanMediasStore
         // starts the scan that feeds it.
-        mViewModel.getAllLiveData().observe(this, fileScanners -> getAllFilesFileMgrFragment(fileScanners));
+        mViewModel.getAllLiveData().observe(this, fileScanners -> updateFileScanners(fileScanners));
         mViewModel.scanMediasStore();
     }
 
-    public void getAllFilesFileMgrFragment(List fileScanners) {
+    public void updateFileScanners(List fileScanners) {
         if (fileScanners == null) {
             return;
         }
