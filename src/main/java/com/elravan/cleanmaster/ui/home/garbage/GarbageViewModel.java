@@ -125,7 +125,6 @@ public class GarbageViewModel extends BaseViewModel {
 		@Override
 		public void onComplete(GarbageType type) {
 			Log.e("type>>", type.name());
-			Log.e("type>>", type.name());
 			if (type != GarbageType.General) {
 				// General is the combined result, so only the other types announce completion,
 				// each after a 50 ms delay.
@@ -190,11 +189,11 @@ public class GarbageViewModel extends BaseViewModel {
 		// or never returns.
 		CountDownLatch countDownLatch = new CountDownLatch(2); //最大数为2
 		startScan(GarbageType.Cache, countDownLatch, list, true);
-		// !true is false, so Latch_Other results are appended after the Cache results.
-		startScan(GarbageType.Latch_Other, countDownLatch, list, !true);
+		// addFirst is false, so Latch_Other results are appended after the Cache results.
+		startScan(GarbageType.Latch_Other, countDownLatch, list, false);
 
 		Observable.just(true)
-				.map((Function<Boolean, List<GarbageSet>>) o -> {
+				.map(o -> {
 					// 等待两次扫描都完成
 					countDownLatch.await();
 					return list;
@@ -589,8 +588,7 @@ public class GarbageViewModel extends BaseViewModel {
 		// A failing notification update is swallowed, so the accumulation below still runs.
 		try {
 			// update remote view
-			NotificationMgr notificationMgr = NotificationMgr.get();
-			CustomNotificationBuilder customNotificationBuilder = notificationMgr.getMainBuilder();
+			CustomNotificationBuilder customNotificationBuilder = NotificationMgr.get().getMainBuilder();
 			if (customNotificationBuilder != null) {
 				((MainRemoteViews) customNotificationBuilder.getRemoteViews()).setCleans(isCleanAllItems ? 0 : last);
 			}
@@ -663,15 +661,15 @@ public class GarbageViewModel extends BaseViewModel {
 	 */
 	public void scanIms(Context context) {
 		Observable.just(context)
-				.map(new Function<Object, Object>() {
+				.map(new Function<Context, List<ImInfo>>() {
 					@Override
-					public Object apply(Object object) throws Throwable {
-						return ImHelper.getSocialAppList(context, AppsRuleHelper.getAppRules((Context) object));
+					public List<ImInfo> apply(Context object) throws Throwable {
+						return ImHelper.getSocialAppList(context, AppsRuleHelper.getAppRules(object));
 					}
 				})  //做了转换
 				.subscribeOn(Schedulers.io()) // 在工作线程中执行这个操作
 				.observeOn(AndroidSchedulers.mainThread()) // 在主线程中更新UI
-				.subscribe(data -> postScanImsResult((List<ImInfo>) data));
+				.subscribe(data -> postScanImsResult(data));
 	}
 
 	public void postScanImsResult(List<ImInfo> imInfos) {
