@@ -3,7 +3,6 @@ package com.elravan.cleanmaster.utils;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.os.Environment;
@@ -154,8 +153,7 @@ public class MainRemoteViews extends IRemoteViews {
      */
     private void startQuery(){
         Logger.d("MyNotifi startQuery..");
-        final long startTime = System.currentTimeMillis();
-        query(startTime);
+        query(System.currentTimeMillis());
         // A 31-minute period lands at least once and at most twice in each clock hour, so the hour
         // checks below always get a chance to fire.
         Observable.interval(31, TimeUnit.MINUTES)
@@ -323,15 +321,15 @@ public class MainRemoteViews extends IRemoteViews {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<Object>() {
+                .subscribe(new Consumer<List<GarbageSet>>() {
                     @Override
-                    public void accept(Object garbageSets) {
+                    public void accept(List<GarbageSet> garbageSets) {
                         if(garbageSets!=null){
-                            if(!((List)garbageSets).isEmpty()){
+                            if(!garbageSets.isEmpty()){
                                 if(isCache){
-                                    list.addAll(0, (List)garbageSets);
+                                    list.addAll(0, garbageSets);
                                 }else {
-                                    list.addAll((List)garbageSets);
+                                    list.addAll(garbageSets);
                                 }
                             }
                         }
@@ -371,10 +369,10 @@ public class MainRemoteViews extends IRemoteViews {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<Object>() {
+                .subscribe(new Consumer<QueryResult>() {
                     @Override
-                    public void accept(Object queryResult) {
-                        showTrafficAndRam((QueryResult) queryResult);
+                    public void accept(QueryResult queryResult) {
+                        showTrafficAndRam(queryResult);
                     }
                 });
     }
@@ -391,18 +389,16 @@ public class MainRemoteViews extends IRemoteViews {
             if (PermissionsUtils.checkUsagePermission(getContext())) {
                 NetworkStatesHelper mNetworkStatesHelper = new NetworkStatesHelper(getContext());
                 List<ResolveInfo> applications;
-                PackageManager packageManager = getContext().getPackageManager();
                 Intent intent = new Intent("android.intent.action.MAIN", null);
                 intent.addCategory("android.intent.category.LAUNCHER");
-                applications = packageManager.queryIntentActivities(intent, 0);
+                applications = getContext().getPackageManager().queryIntentActivities(intent, 0);
                 long tirffcsize = 0L;
                 Set<Integer> countedUids = new HashSet<>();
-                DataMonitorType type = DataMonitorType.DAY_MOBILE;
                 for (int j = 0; j < applications.size(); j++) {
                     ApplicationInfo application = applications.get(j).activityInfo.applicationInfo;
                     if (application == null || !countedUids.add(application.uid))
                         continue;
-                    tirffcsize += type.getMonitorSize(application.uid, currentTimestamp, mNetworkStatesHelper);
+                    tirffcsize += DataMonitorType.DAY_MOBILE.getMonitorSize(application.uid, currentTimestamp, mNetworkStatesHelper);
                 }
                 // Only assigned after the whole loop, so any exception or missing usage permission
                 // leaves traffic at 0. RAM is still read below.
