@@ -81,7 +81,7 @@ public class PhotoSlimmingActvity extends DarkToolBarActivity<PhotoViewModel> im
     public void initData() {
 
         mViewModel.getImagesLiveData().observe(this, list -> {
-            onImagesLoaded((List) list);
+            onImagesLoaded(list);
         });
 
         mViewModel.scannCanCompressImages();

@@ -22,7 +22,6 @@ import com.z048.common.utils.TextColor;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
@@ -153,8 +152,8 @@ public class SettingSystemWriteActivity extends BaseActivity {
                 Logger.e("isDone>>>" + isDone);
                 return isDone;
             }
-        }).subscribe((Consumer) aLong -> {
-            onAccessChecked((Long) aLong);
+        }).subscribe(aLong -> {
+            onAccessChecked(aLong);
         });
     }
 

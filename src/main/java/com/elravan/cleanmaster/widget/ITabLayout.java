@@ -299,7 +299,7 @@ public class ITabLayout extends FrameLayout {
                     if(tabHolder != null) {
                         view.setSelected(true);
                         tabHolder.selected();
-                        ((ITabHolder) tabHolder).onClick(view);
+                        tabHolder.onClick(view);
                     }
                 }
             };

@@ -132,7 +132,7 @@ public class RippleView extends View {
                     // width of 240 and a ring at 60: 255 - 60 * 255 / 120 = 127.
                     r.alpha = (int) (255d - r.width * (255d / ((double) mWidth / 2d)));
                 }
-                r.width += (float) mSpeed;
+                r.width += mSpeed;
             }
         }
 
