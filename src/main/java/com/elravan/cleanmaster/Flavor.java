@@ -89,8 +89,7 @@ public class Flavor implements CleanFlavors {
 
     @Override
     public void configDayNight() {
-        int i = MmkvUtil.getInt("dn_mode", 0);
-        setDayNightAction(i);
+        setDayNightAction(MmkvUtil.getInt("dn_mode", 0));
     }
 
     @Override

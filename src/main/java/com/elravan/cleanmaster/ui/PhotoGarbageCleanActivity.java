@@ -67,8 +67,7 @@ public class PhotoGarbageCleanActivity extends DarkToolBarActivity<PhotoViewMode
 
     @Override
     public BaseTransitions bindTransitions() {
-        ScannPhotoGarbageTransitions transitions = new ScannPhotoGarbageTransitions();
-        return transitions;
+        return new ScannPhotoGarbageTransitions();
     }
 
     Handler handler = new Handler();
@@ -77,9 +76,7 @@ public class PhotoGarbageCleanActivity extends DarkToolBarActivity<PhotoViewMode
     public void initView() {
         super.initView();
 
-        View container = findViewById(R.id.adView);
-
-        Ad_class.Show_banner((AdView) container);
+        Ad_class.Show_banner((AdView) findViewById(R.id.adView));
 
         setTitle(R.string.home_clean_image);
 

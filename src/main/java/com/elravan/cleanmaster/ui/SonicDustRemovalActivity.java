@@ -21,7 +21,6 @@ import com.elravan.cleanmaster.widget.BackTitleView;
 import com.elravan.cleanmaster.widget.CleanCompeletedView;
 import com.elravan.cleanmaster.widget.CustomLottieView;
 import com.elravan.kit.base.BaseActivity;
-import com.google.android.gms.ads.AdView;
 import com.z048.common.utils.Logger;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -53,8 +52,7 @@ public class SonicDustRemovalActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        AdView adView= findViewById(R.id.adView);
-        Ad_class.Show_banner(adView);
+        Ad_class.Show_banner(findViewById(R.id.adView));
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.elravan.cleanmaster.ui;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,9 +63,8 @@ public class ToolboxActivity extends BaseActivity {
         if (isUseList())
             initList();
         else initNews();
-        FrameLayout frameLayout = findViewById(R.id.native_frame);
         // Runs after either layout branch, so both layouts need a native_frame view.
-        Ad_class.refreshAd(frameLayout, this);
+        Ad_class.refreshAd(findViewById(R.id.native_frame), this);
 
     }
 

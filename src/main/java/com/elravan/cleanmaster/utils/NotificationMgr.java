@@ -66,15 +66,13 @@ public class NotificationMgr {
      */
     public static  CustomNotificationBuilder<UninstallRemoteViews> createUninstallNotification(Context context, int id, String pakcageName){
         CustomNotificationBuilder builder = new CustomNotificationBuilder(context,id);
-        UninstallRemoteViews views = new UninstallRemoteViews(context,id, pakcageName);
-        builder.setRemoteViews(views);
+        builder.setRemoteViews(new UninstallRemoteViews(context,id, pakcageName));
         return builder;
     }
 
     public static  CustomNotificationBuilder<InstallRemoteViews> createInstallNotification(Context context, int id, String pakcageName, String tips){
         CustomNotificationBuilder builder = new CustomNotificationBuilder(context,id);
-        InstallRemoteViews views = new InstallRemoteViews(context,id, pakcageName,tips);
-        builder.setRemoteViews(views);
+        builder.setRemoteViews(new InstallRemoteViews(context,id, pakcageName,tips));
         return builder;
     }
 

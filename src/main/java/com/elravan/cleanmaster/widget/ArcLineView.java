@@ -61,9 +61,8 @@ public class ArcLineView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         mPaint.setColor(bgColor);
-        int px = height;
         // The oval is 95% of the view height, e.g. 200 px gives an oval 190 px tall.
-        rectF.set(0,0,width, (float) (px*0.95));
+        rectF.set(0,0,width, (float) (height*0.95));
 
         canvas.drawArc(rectF,30,120,false,mPaint);
     }

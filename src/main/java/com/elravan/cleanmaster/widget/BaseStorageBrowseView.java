@@ -213,9 +213,7 @@ public abstract class BaseStorageBrowseView<A, V extends View> extends Constrain
                     mOpreatePasteButton.setIBrowseFileDatas(new OpreatePasteButton.IBrowseFileDatas() {
                          @Override
                          public String getParent() {
-                              Folder fold = folders.get(folders.size() - 1);
-
-                              return fold.path;
+                              return folders.get(folders.size() - 1).path;
                          }
 
                          @Override

@@ -355,8 +355,7 @@ public class ITabLayout extends FrameLayout {
         @Override
         public int getItemViewType(int position) {
             if (mOnBindFragmentCallBack != null) {
-                int itemViewType = mOnBindFragmentCallBack.getItemViewType(position, list.size());
-                return itemViewType;
+                return mOnBindFragmentCallBack.getItemViewType(position, list.size());
             }
             return super.getItemViewType(position);
         }

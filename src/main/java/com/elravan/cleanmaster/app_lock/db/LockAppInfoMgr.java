@@ -53,8 +53,7 @@ public class LockAppInfoMgr {
      */
     public synchronized List<AppLockInfo> getAllCommLockInfos() {
         if (mAppLockInfoList == null || mAppLockInfoList.size() == 0) {
-            List<ResolveInfo> localAppList = loadLocalApps();
-            createCommLockInfoList(localAppList);
+            createCommLockInfoList(loadLocalApps());
         }
         return mAppLockInfoList;
     }

@@ -20,8 +20,7 @@ public enum SuggestType {
      * Ignores the argument and always returns the needs_cleanup string.
      */
     public static String getName(SuggestType type) {
-        String tip = BaseApplication.getInstance().getString(R.string.needs_cleanup);
-        return tip;
+        return BaseApplication.getInstance().getString(R.string.needs_cleanup);
     }
 
 }

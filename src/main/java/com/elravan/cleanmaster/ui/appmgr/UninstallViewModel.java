@@ -223,8 +223,7 @@ public class UninstallViewModel extends BaseViewModel {
 
   private void getInstalledAppListUnderO(boolean isIncludeSystemApp,MediaPlayer.OnCompletionListener onCompletionListener){
     appStatistics=new AppStatistics();
-    List<ApplicationInfo> packages=mPackageManager.getInstalledApplications(0);
-    nextInstalledAppListUnderO(isIncludeSystemApp,packages,onCompletionListener);
+    nextInstalledAppListUnderO(isIncludeSystemApp,mPackageManager.getInstalledApplications(0),onCompletionListener);
   }
   private boolean isCancel;
   /**
@@ -253,8 +252,7 @@ public class UninstallViewModel extends BaseViewModel {
               AppInfo appInfo=getAppInfo(applicationInfo);
               // The size is cache plus data plus code. For example, 1,000 + 2,000 + 3,000 gives
               // 6,000 bytes.
-              long appTotolSize = pStats.cacheSize+pStats.dataSize+pStats.codeSize;
-              appInfo.setSize(appTotolSize);
+              appInfo.setSize(pStats.cacheSize+pStats.dataSize+pStats.codeSize);
               appStatistics.addAppInfo(appInfo);
               Logger.d("AppStatistics onGetStatsCompleted name=%s,size=%d",packageName,pStats.dataSize);
               nextInstalledAppListUnderO(isIncludeSystemApp,packages,onCompletionListener);

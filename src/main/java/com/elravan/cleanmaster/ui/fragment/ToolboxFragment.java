@@ -2,7 +2,6 @@ package com.elravan.cleanmaster.ui.fragment;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,8 +60,7 @@ public class ToolboxFragment extends BaseFragment {
      * first.
      */
     private void initList(View root) {
-        final FrameLayout frameLayout = root.findViewById(R.id.native_frame);
-        Ad_class.refreshAd(frameLayout,getActivity());
+        Ad_class.refreshAd(root.findViewById(R.id.native_frame),getActivity());
         recyclerView = (RecyclerView)root.findViewById(R.id.list);
         int margin = getResources().getDimensionPixelOffset(R.dimen.dp_40);
         IItemDecoration decoration = new IItemDecoration();

@@ -92,8 +92,7 @@ public class FileSorter {
             sorter = ESort.values()[type].getSorter();
             sortSparseArray.put(type, sorter);
         }
-        List<WalkFile> tempList = sorter.sort(path, files);
-        return tempList;
+        return sorter.sort(path, files);
     }
 
     public void sortWithoutReturn(int type, List<WalkFile> files) {
