@@ -16,6 +16,6 @@ public final class SameDayChecker implements Function {
      * throws ClassCastException for other types.
      */
     public final Object apply(Object obj) {
-        return DateTimeUtil.isSameDay(MmkvUtil.getLong(Constant.KEY_REQEUST_UPDATE_LASTTIME, 0), (Long) obj) ? Boolean.TRUE : Boolean.FALSE;
+        return DateTimeUtil.isSameDay(MmkvUtil.getLong(Constant.KEY_REQEUST_UPDATE_LASTTIME, 0), (Long) obj);
     }
 }

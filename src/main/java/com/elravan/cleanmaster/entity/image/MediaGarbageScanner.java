@@ -109,7 +109,7 @@ public class MediaGarbageScanner {
                     l.onScanProgress(n);
                 }
             }
-        }, isShowProgress?true:false));
+        }, isShowProgress));
         try {
             // If sorting throws, the error is swallowed and the files keep their walk order.
             Collections.sort(files, $$Lambda$MediaGarbageScanner$WwNxbfriEtxv4TY5w_pOkbz2utw.INSTANCE);
