@@ -90,7 +90,7 @@ public class FingerprintLockView extends BaseLockView {
                         if (listener != null) listener.onFingerprintTryOverMaxTime();
                         break;
                     // Code 5 leaves the tip unchanged.
-                    case 5:
+                    case FingerprintLock.ERROR_CODE_CANCEL:
                         // Do nothing
                         break;
                     default:
@@ -151,10 +151,10 @@ public class FingerprintLockView extends BaseLockView {
         if (baseActivity != null) {
             // Only code 2 asks for the permission. 9373 is the request code the activity receives
             // in onRequestPermissionsResult.
-            if (errorCode == 2) {
+            if (errorCode == FingerprintLock.ERROR_CODE_FINGERPRINTS_PERMISSION_REQUIRED) {
                 ActivityCompat.requestPermissions(baseActivity,
                         new String[]{Manifest.permission.USE_FINGERPRINT},
-                        9373);
+                        FingerprintLock.REQUEST_CODE_FINGERPRINT_PERMISSION);
             }
         }
     }
@@ -213,9 +213,9 @@ public class FingerprintLockView extends BaseLockView {
     public Intent getSettingsIntent(int failedErrorCode) {
         Intent intent = null;
         switch (failedErrorCode) {
-            case 1:
-            case 2:
-            case 3:
+            case FingerprintLock.ERROR_CODE_FINGERPRINTS_MISSING_HARDWARE:
+            case FingerprintLock.ERROR_CODE_FINGERPRINTS_PERMISSION_REQUIRED:
+            case FingerprintLock.ERROR_CODE_FINGERPRINTS_EMPTY:
                 // Show security settings
                 intent = new Intent(Settings.ACTION_SECURITY_SETTINGS);
                 break;
@@ -239,13 +239,13 @@ public class FingerprintLockView extends BaseLockView {
      */
     protected int getDescriptionResIdForError(int errMsgId) {
         switch (errMsgId) {
-            case 1:
+            case FingerprintLock.ERROR_CODE_FINGERPRINTS_MISSING_HARDWARE:
                 return R.string.applock_fingerprint_error_hardware;
-            case 2:
+            case FingerprintLock.ERROR_CODE_FINGERPRINTS_PERMISSION_REQUIRED:
                 return R.string.applock_fingerprint_error_permission;
-            case 3:
+            case FingerprintLock.ERROR_CODE_FINGERPRINTS_EMPTY:
                 return R.string.applock_fingerprint_error_none;
-            case 4:
+            case FingerprintLock.ERROR_CODE_FINGERPRINTS_NOT_LOCALLY_ENROLLED:
                 return R.string.applock_fingerprint_error_not_enrolled;
             default:
                 return R.string.applock_fingerprint_error_unknown;
