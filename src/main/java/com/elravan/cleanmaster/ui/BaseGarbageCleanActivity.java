@@ -35,6 +35,7 @@ import com.elravan.cleanmaster.ui.home.view.IProtectedCallback;
 import com.elravan.cleanmaster.widget.CleanCompeletedView;
 import com.elravan.cleanmaster.widget.CustomLottieView;
 import com.elravan.kit.base.BaseActivity;
+import com.elravan.kit.permission.PermissionChecker;
 import com.elravan.kit.widget.FoldViewAdapter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.z048.common.utils.PermissionsUtils;
@@ -414,7 +415,7 @@ public abstract class BaseGarbageCleanActivity<VM extends GarbageViewModel, V ex
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 9527: {
+            case PermissionChecker.REQUEST_CODE: {
                 if (permissions != null && permissions.length > 0 && grantResults != null && grantResults.length > 0) {
                     // If the first permission is not WRITE_EXTERNAL_STORAGE, data is reloaded
                     // whatever the result. Empty arrays or a denial finish the activity.

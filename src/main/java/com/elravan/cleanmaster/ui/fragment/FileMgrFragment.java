@@ -28,6 +28,7 @@ import com.elravan.cleanmaster.widget.CategoriesView;
 import com.elravan.cleanmaster.widget.PermissionGetView;
 import com.elravan.kit.base.BaseFragment;
 import com.elravan.kit.base.RecyclerViewAdapter;
+import com.elravan.kit.permission.PermissionChecker;
 import com.elravan.kit.widget.IItemDecoration;
 import com.z048.common.utils.Logger;
 import com.z048.common.utils.PermissionsUtils;
@@ -100,7 +101,7 @@ public class FileMgrFragment extends BaseFragment<FileViewModel> {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for request code 9527 are handled here.
-        if (requestCode == 9527) {
+        if (requestCode == PermissionChecker.REQUEST_CODE) {
             if (permissions != null && permissions.length > 0 && grantResults != null && grantResults.length > 0) {
                 // Only the first entry is examined. A denied WRITE_EXTERNAL_STORAGE stops here;
                 // any other first permission falls through.
