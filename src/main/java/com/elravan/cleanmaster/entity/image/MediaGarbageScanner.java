@@ -112,7 +112,7 @@ public class MediaGarbageScanner {
         }, isShowProgress));
         try {
             // If sorting throws, the error is swallowed and the files keep their walk order.
-            Collections.sort(files, $$Lambda$MediaGarbageScanner$WwNxbfriEtxv4TY5w_pOkbz2utw.INSTANCE);
+            Collections.sort(files, NewestFirstComparator.INSTANCE);
         } catch (Throwable e) {
             Log.e("ff","");
         }

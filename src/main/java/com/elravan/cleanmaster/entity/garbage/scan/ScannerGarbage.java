@@ -118,7 +118,7 @@ public class ScannerGarbage {
         if (!garbageSets.isEmpty() && garbageSets.get(0).getType() == GarbageType.Cache) {
             Logger.d("sort>>>>" + garbageSets.size());
             // Largest first.
-            Collections.sort(garbageSets.get(0).getGarbageSet(), $$Lambda$ScannerGarbage$P_f400iezqa8PP08cjppDO3V3k.INSTANCE);
+            Collections.sort(garbageSets.get(0).getGarbageSet(), LargestGarbageFirstComparator.INSTANCE);
         }
         return garbageSets;
     }

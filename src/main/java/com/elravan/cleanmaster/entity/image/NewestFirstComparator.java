@@ -5,10 +5,10 @@ import com.elravan.cleanmaster.entity.filewalk.WalkFile;
 import java.util.Comparator;
 
 /* Orders files by last modification time, newest first. */
-public final class $$Lambda$MediaGarbageScanner$WwNxbfriEtxv4TY5w_pOkbz2utw implements Comparator {
-    public static final $$Lambda$MediaGarbageScanner$WwNxbfriEtxv4TY5w_pOkbz2utw INSTANCE = new $$Lambda$MediaGarbageScanner$WwNxbfriEtxv4TY5w_pOkbz2utw();
+public final class NewestFirstComparator implements Comparator {
+    public static final NewestFirstComparator INSTANCE = new NewestFirstComparator();
 
-    private $$Lambda$MediaGarbageScanner$WwNxbfriEtxv4TY5w_pOkbz2utw() {
+    private NewestFirstComparator() {
     }
 
     @Override // java.util.Comparator
