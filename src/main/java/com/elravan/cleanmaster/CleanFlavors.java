@@ -12,7 +12,7 @@ public interface CleanFlavors extends IFlavors {
          * The fallback for isSupportUpdate: it always reports update support, whatever flavor it
          * is given.
          */
-        public static boolean deafultisSupportUpdate(CleanFlavors cleanFlavors){
+        public static boolean isSupportUpdate(CleanFlavors cleanFlavors){
             return true;
         }
     }
@@ -21,7 +21,7 @@ public interface CleanFlavors extends IFlavors {
     void configDayNight();
     boolean isConfigAutoClean();
     /**
-     * Implementations without their own rule can return Defaults.deafultisSupportUpdate(this).
+     * Implementations without their own rule can return Defaults.isSupportUpdate(this).
      */
     boolean isSupportUpdate();
     Class<? extends Activity> accelerateActivityClass();

@@ -34,7 +34,7 @@ import java.util.UUID;
 public class Flavor implements CleanFlavors {
     @Override
     public boolean isSupportUpdate() {
-        return CleanFlavors.Defaults.deafultisSupportUpdate(this);
+        return CleanFlavors.Defaults.isSupportUpdate(this);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class DbFileFinder extends FileTree<WalkFile> {
     public interface QueryCallback {
         void callback(WalkFile walkFile);
 
-        final class CC {
-            public static void defaultCallback(QueryCallback _this, WalkFile obj) {
+        final class Defaults {
+            public static void callback(QueryCallback queryCallback, WalkFile walkFile) {
                 Log.e("ddd", "");
             }
         }

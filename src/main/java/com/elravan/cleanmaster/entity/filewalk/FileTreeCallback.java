@@ -9,28 +9,28 @@ import android.util.Log;
 public interface FileTreeCallback {
     boolean isScanBreak();
 
-    default void onDocumentFileResult(WalkDocumentFile walkDocumentFile) { CC.documentFileResult(this, walkDocumentFile); }
+    default void onDocumentFileResult(WalkDocumentFile walkDocumentFile) { Defaults.onDocumentFileResult(this, walkDocumentFile); }
 
-    default void onFileResult(WalkFile walkFile) { CC.documentFileResult1(this, walkFile); }
+    default void onFileResult(WalkFile walkFile) { Defaults.onFileResult(this, walkFile); }
 
-    default void onScanDirChange(String str) { CC.defaultonScanDirChange(this, str); }
+    default void onScanDirChange(String dirPath) { Defaults.onScanDirChange(this, dirPath); }
 
-    default void onScanProgress(float f) { CC.defaultonScanProgress(this, f); }
+    default void onScanProgress(float progress) { Defaults.onScanProgress(this, progress); }
 
-    final class CC {
-        public static void documentFileResult(FileTreeCallback _this, WalkDocumentFile obj) {
+    final class Defaults {
+        public static void onDocumentFileResult(FileTreeCallback callback, WalkDocumentFile walkDocumentFile) {
             Log.e("ff", "");
         }
 
-        public static void documentFileResult1(FileTreeCallback _this, WalkFile obj) {
+        public static void onFileResult(FileTreeCallback callback, WalkFile walkFile) {
             Log.e("ff", "");
         }
 
-        public static void defaultonScanDirChange(FileTreeCallback _this, String str) {
+        public static void onScanDirChange(FileTreeCallback callback, String dirPath) {
             Log.e("ff", "");
         }
 
-        public static void defaultonScanProgress(FileTreeCallback _this, float f) {
+        public static void onScanProgress(FileTreeCallback callback, float progress) {
             Log.e("ff", "");
         }
     }

@@ -15,18 +15,18 @@ public interface IMediaGarbageResults {
     public static final String MIME_COMPLEX = "complex";
 
     /* Default implementations shared by the results classes. */
-    public final class CC {
+    public final class Defaults {
         /**
          * The default only logs, and the listener is not stored.
          */
-        public static void $default$setOnProgressListener(IMediaGarbageResults results, OnProgressListener onProgressListener) {
+        public static void setOnProgressListener(IMediaGarbageResults results, OnProgressListener onProgressListener) {
             Log.e("ff", "");
         }
 
         /**
          * Groups start expanded unless a subclass overrides this, as the app data results do.
          */
-        public static boolean $default$isExpand(IMediaGarbageResults results) {
+        public static boolean isExpand(IMediaGarbageResults results) {
             return true;
         }
     }

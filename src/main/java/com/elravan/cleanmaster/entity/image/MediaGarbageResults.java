@@ -30,7 +30,7 @@ public abstract class MediaGarbageResults implements Serializable, IMediaGarbage
 
     @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
     public boolean isExpand() {
-        return IMediaGarbageResults.CC.$default$isExpand(this);
+        return IMediaGarbageResults.Defaults.isExpand(this);
     }
 
     @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
