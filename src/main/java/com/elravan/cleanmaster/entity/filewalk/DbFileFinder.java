@@ -31,19 +31,19 @@ public class DbFileFinder extends FileTree<WalkFile> {
      * the scan and keeps the rows read so far.
      */
     public List<WalkFile> getImageFilesFromDb() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList imageFiles = new ArrayList();
         Cursor cursor = null;
         try {
             cursor = CustomApplication.getInstance().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_size", "date_modified"}, null, null, null);
             while (cursor.moveToNext()) {
-                String string = cursor.getString(0);
-                long j = cursor.getLong(1);
-                if (j > 0) {
+                String path = cursor.getString(0);
+                long size = cursor.getLong(1);
+                if (size > 0) {
                     // date_modified is in seconds, so multiplying by 1000 gives milliseconds.
-                    WalkFile walkFile = new WalkFile(string, j, cursor.getLong(2) * 1000);
-                    walkFile.setExists(new File(string).exists());
+                    WalkFile walkFile = new WalkFile(path, size, cursor.getLong(2) * 1000);
+                    walkFile.setExists(new File(path).exists());
                     if (walkFile.exists()) {
-                        arrayList.add(walkFile);
+                        imageFiles.add(walkFile);
                     }
                 }
             }
@@ -54,40 +54,39 @@ public class DbFileFinder extends FileTree<WalkFile> {
                 cursor.close();
             }
         }
-        return arrayList;
+        return imageFiles;
     }
 
     /**
      * Hands each usable row of the external files table to the callback as soon as it is read.
      * Rows without a path or MIME type, or with size 0 or less, are skipped.
      */
-    public void mapMediaStoreDb(String[] strArr, QueryCallback queryCallback) {
-        System.currentTimeMillis();
+    public void mapMediaStoreDb(String[] projection, QueryCallback queryCallback) {
         Cursor cursor = null;
         try {
             // the extended projection also carries the modification date and display name
-            boolean z = strArr == this.hard;
-            cursor = CustomApplication.getInstance().getContentResolver().query(MediaStore.Files.getContentUri("external"), strArr, null, null, null);
+            boolean isHardProjection = projection == this.hard;
+            cursor = CustomApplication.getInstance().getContentResolver().query(MediaStore.Files.getContentUri("external"), projection, null, null, null);
             Logger.e("mediaStoreCount:" + cursor.getCount());
             while (cursor.moveToNext()) {
-                String string = cursor.getString(0);
-                String string2 = cursor.getString(1);
-                long j = cursor.getLong(2);
-                if (string2 != null && j > 0 && string != null) {
+                String path = cursor.getString(0);
+                String mimeType = cursor.getString(1);
+                long size = cursor.getLong(2);
+                if (mimeType != null && size > 0 && path != null) {
                     WalkFile walkFile;
                     // Columns 3 and 4 are read only when the projection is the very `hard` array;
                     // an equal copy is read as the simple form.
-                    if (z) {
-                        long j2 = cursor.getLong(3) * 1000;
-                        String string3 = cursor.getString(4);
-                        if (TextUtils.isEmpty(string3)) {
+                    if (isHardProjection) {
+                        long lastModified = cursor.getLong(3) * 1000;
+                        String displayName = cursor.getString(4);
+                        if (TextUtils.isEmpty(displayName)) {
                             // The fallback name is the text after the last slash, e.g.
                             // "/sdcard/a/b.jpg" gives "b.jpg".
-                            string3 = string.substring(string.lastIndexOf("/") + 1);
+                            displayName = path.substring(path.lastIndexOf("/") + 1);
                         }
-                        walkFile = new WalkFile(string3, string, j, j2, string2);
+                        walkFile = new WalkFile(displayName, path, size, lastModified, mimeType);
                     } else {
-                        walkFile = new WalkFile(string, j, string2);
+                        walkFile = new WalkFile(path, size, mimeType);
                     }
                     queryCallback.callback(walkFile);
                 }
@@ -103,12 +102,12 @@ public class DbFileFinder extends FileTree<WalkFile> {
     }
 
     @Override // com.elravan.cleanmaster.entity.filewalk.IFileTree
-    public WalkFile convert(String str) {
+    public WalkFile convert(String path) {
         return null;
     }
 
     @Override // com.elravan.cleanmaster.entity.filewalk.IFileTree
-    public List<WalkFile> trees(WalkFile walkFile, ITreeSiftFunction iTreeSiftFunction, WalkDeposit<WalkFile> walkDeposit, float f, float f2) {
+    public List<WalkFile> trees(WalkFile walkFile, ITreeSiftFunction iTreeSiftFunction, WalkDeposit<WalkFile> walkDeposit, float progressStart, float progressSpan) {
         return null;
     }
 }

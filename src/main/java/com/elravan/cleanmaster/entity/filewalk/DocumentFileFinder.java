@@ -38,9 +38,9 @@ public class DocumentFileFinder extends FileTree<WalkDocumentFile> {
             storageMgr = StrorageMgr.getInstance();
         }
         this.dataPath = storageMgr.getHostStorage().getPath() + "/Android/data";
-        Context context2 = BaseApplication.getInstance();
-        this.context = context2;
-        if (context2 == null) {
+        Context appContext = BaseApplication.getInstance();
+        this.context = appContext;
+        if (appContext == null) {
             this.context = Utils.getApplicationByReflection();
         }
         this.resolver = this.context.getContentResolver();
@@ -51,37 +51,37 @@ public class DocumentFileFinder extends FileTree<WalkDocumentFile> {
      * far, possibly none.
      */
     public List<WalkDocumentFile> listFiles(WalkDocumentFile walkDocumentFile) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList children = new ArrayList();
         Uri uri = walkDocumentFile.getUri();
         Cursor cursor = null;
         try {
             cursor = this.resolver.query(DocumentsContract.buildChildDocumentsUriUsingTree(uri, DocumentsContract.getDocumentId(uri)), new String[]{"document_id", "_display_name", "mime_type", "_size", DocumentsContract.Document.COLUMN_LAST_MODIFIED}, null, null, null);
             while (cursor.moveToNext()) {
-                String string = cursor.getString(0);
-                String string2 = cursor.getString(1);
-                boolean equals = "vnd.android.document/directory".equals(cursor.getString(2));
-                String string3 = cursor.getString(3);
+                String documentId = cursor.getString(0);
+                String displayName = cursor.getString(1);
+                boolean isDirectory = "vnd.android.document/directory".equals(cursor.getString(2));
+                String sizeText = cursor.getString(3);
                 // An empty size column gives length 4096 and last-modified 0; last-modified is
                 // parsed only when a size is present.
-                WalkDocumentFile child = new WalkDocumentFile(DocumentsContract.buildDocumentUriUsingTree(uri, string), string2, TextUtils.isEmpty(string3) ? 4096 : Long.parseLong(string3), equals, TextUtils.isEmpty(string3) ? 0 : Long.parseLong(cursor.getString(4)));
-                child.setPath(walkDocumentFile.getPath() + "/" + string2);
-                arrayList.add(child);
+                WalkDocumentFile child = new WalkDocumentFile(DocumentsContract.buildDocumentUriUsingTree(uri, documentId), displayName, TextUtils.isEmpty(sizeText) ? 4096 : Long.parseLong(sizeText), isDirectory, TextUtils.isEmpty(sizeText) ? 0 : Long.parseLong(cursor.getString(4)));
+                child.setPath(walkDocumentFile.getPath() + "/" + displayName);
+                children.add(child);
             }
         } catch (Exception e) {
         } finally {
             if (cursor != null) {
                 try {
                     cursor.close();
-                } catch (Throwable th2) {
+                } catch (Throwable ignored) {
                 }
             }
         }
-        return arrayList;
+        return children;
     }
 
     // builds the SAF document uri of a path below Android/data
     @Override
-    public WalkDocumentFile convert(String str) {
+    public WalkDocumentFile convert(String path) {
         WalkDocumentFile walkDocumentFile;
         StringBuilder sb = new StringBuilder();
         sb.append("content://com.android.externalstorage.documents/tree/");
@@ -89,32 +89,32 @@ public class DocumentFileFinder extends FileTree<WalkDocumentFile> {
         // Example: dataPath + "/com.x/cache" splits to ["", "com.x", "cache"], giving
         // ".../document/primary%3AAndroid%2Fdata%2Fcom.x%2Fcache" named "cache". Segments are
         // appended without further encoding.
-        String[] split = str.replaceAll(this.dataPath, "").split("/");
+        String[] segments = path.replaceAll(this.dataPath, "").split("/");
         sb.append("/document/primary%3AAndroid%2Fdata");
-        for (String str2 : split) {
-            if (str2.length() != 0) {
+        for (String segment : segments) {
+            if (segment.length() != 0) {
                 sb.append("%2F");
-                sb.append(str2);
+                sb.append(segment);
             }
         }
-        Uri parse = Uri.parse(sb.toString());
+        Uri uri = Uri.parse(sb.toString());
         // For dataPath itself the split is [""], so the name is empty.
-        String str3 = split[split.length - 1];
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "";
+        String name = segments[segments.length - 1];
+        if (TextUtils.isEmpty(name)) {
+            name = "";
         }
         // Always marked as a directory, with size and date 0.
-        walkDocumentFile = new WalkDocumentFile(parse, str3, 0, true, 0);
-        walkDocumentFile.setPath(str);
+        walkDocumentFile = new WalkDocumentFile(uri, name, 0, true, 0);
+        walkDocumentFile.setPath(path);
         return walkDocumentFile;
     }
 
     /**
-     * The progress arguments f and f2 are passed down but never reported here. A break request
-     * stops descent before the node is touched.
+     * The progress arguments progressStart and progressSpan are passed down but never reported
+     * here. A break request stops descent before the node is touched.
      */
     @Override
-    public List<WalkDocumentFile> trees(WalkDocumentFile walkDocumentFile, ITreeSiftFunction iTreeSiftFunction, WalkDeposit<WalkDocumentFile> walkDeposit, float f, float f2) {
+    public List<WalkDocumentFile> trees(WalkDocumentFile walkDocumentFile, ITreeSiftFunction iTreeSiftFunction, WalkDeposit<WalkDocumentFile> walkDeposit, float progressStart, float progressSpan) {
         FileTreeCallback callback = iTreeSiftFunction.getCallback();
         if (callback != null && callback.isScanBreak()) {
             return Collections.emptyList();
@@ -127,16 +127,16 @@ public class DocumentFileFinder extends FileTree<WalkDocumentFile> {
             if (iTreeSiftFunction.isUnPassDirs(this, walkDocumentFile, walkDeposit.getParentTag())) {
                 return Collections.emptyList();
             }
-            List<WalkDocumentFile> listFiles = listFiles(walkDocumentFile);
-            if (listFiles != null && listFiles.size() > 0) {
+            List<WalkDocumentFile> children = listFiles(walkDocumentFile);
+            if (children != null && children.size() > 0) {
                 boolean dirRun = iTreeSiftFunction.dirRun(this, walkDocumentFile, walkDeposit.getParentTag());
-                int size = listFiles.size();
+                int size = children.size();
                 for (int i = 0; i < size; i++) {
                     // Each child gets its own deposit copy that carries this directory's dirRun
                     // result as its parent tag.
-                    trees(listFiles.get(i), iTreeSiftFunction, walkDeposit.copy(dirRun), f, f2);
+                    trees(children.get(i), iTreeSiftFunction, walkDeposit.copy(dirRun), progressStart, progressSpan);
                 }
-                listFiles.clear();
+                children.clear();
             }
         } else if (iTreeSiftFunction.run(this, walkDocumentFile, walkDeposit.getParentTag()) && walkDocumentFile.length() > 0) {
             // Only files accepted by run and with a positive length reach the callback and the
@@ -150,12 +150,12 @@ public class DocumentFileFinder extends FileTree<WalkDocumentFile> {
     }
 
     @Override
-    public Map<Object, List<WalkDocumentFile>> treesMap(WalkDocumentFile walkDocumentFile, List<ITreeSiftFunction> list, WalkDeposits<WalkDocumentFile> walkDeposits) {
+    public Map<Object, List<WalkDocumentFile>> treesMap(WalkDocumentFile walkDocumentFile, List<ITreeSiftFunction> functions, WalkDeposits<WalkDocumentFile> walkDeposits) {
         // A break request from any single callback aborts the whole walk with the shared empty
         // map.
-        int size = list.size();
+        int size = functions.size();
         for (int i = 0; i < size; i++) {
-            FileTreeCallback callback = list.get(i).getCallback();
+            FileTreeCallback callback = functions.get(i).getCallback();
             if (callback != null && callback.isScanBreak()) {
                 Logger.e("已中断扫描");
                 return FileTree.EMPTY_LINKED_MAP;
@@ -163,67 +163,67 @@ public class DocumentFileFinder extends FileTree<WalkDocumentFile> {
         }
         // One flag per sift function: 1 means that function skips this subtree, 0 means it still
         // runs. Indexes follow the function list.
-        int[] iArr = walkDeposits.copyUnPassDirs(size);
+        int[] skipFlags = walkDeposits.copyUnPassDirs(size);
         if (walkDocumentFile.isDirectory()) {
-            for (int i2 = 0; i2 < size; i2++) {
-                if (iArr[i2] != 1) {
-                    ITreeSiftFunction iTreeSiftFunction = list.get(i2);
-                    FileTreeCallback callback2 = list.get(i2).getCallback();
-                    if (callback2 != null) {
-                        callback2.onScanDirChange(walkDocumentFile.getPath());
+            for (int i = 0; i < size; i++) {
+                if (skipFlags[i] != 1) {
+                    ITreeSiftFunction iTreeSiftFunction = functions.get(i);
+                    FileTreeCallback callback = functions.get(i).getCallback();
+                    if (callback != null) {
+                        callback.onScanDirChange(walkDocumentFile.getPath());
                     }
                     // Parent tags past getTreeTagLength count as false.
-                    if (iTreeSiftFunction.isUnPassDirs(this, walkDocumentFile, i2 < walkDeposits.getTreeTagLength() ? ((Boolean) walkDeposits.getParentTags().get(i2)).booleanValue() : false)) {
-                        iArr[i2] = 1;
+                    if (iTreeSiftFunction.isUnPassDirs(this, walkDocumentFile, i < walkDeposits.getTreeTagLength() ? ((Boolean) walkDeposits.getParentTags().get(i)).booleanValue() : false)) {
+                        skipFlags[i] = 1;
                     } else {
-                        iArr[i2] = 0;
+                        skipFlags[i] = 0;
                     }
                 }
             }
-            int i3 = 0;
-            for (int i4 = 0; i4 < size; i4++) {
-                i3 += iArr[i4];
+            int skippedCount = 0;
+            for (int i = 0; i < size; i++) {
+                skippedCount += skipFlags[i];
             }
             // When every function skips, the directory is not listed at all.
-            if (i3 == size) {
-                for (int i5 = 0; i5 < size; i5++) {
-                    iArr[i5] = 0;
+            if (skippedCount == size) {
+                for (int i = 0; i < size; i++) {
+                    skipFlags[i] = 0;
                 }
                 return walkDeposits.getTargetMap();
             }
-            List<WalkDocumentFile> listFiles = listFiles(walkDocumentFile);
-            if (listFiles != null && listFiles.size() > 0) {
-                ArrayList arrayList = new ArrayList();
-                for (int i6 = 0; i6 < size; i6++) {
-                    if (iArr[i6] == 1) {
+            List<WalkDocumentFile> children = listFiles(walkDocumentFile);
+            if (children != null && children.size() > 0) {
+                ArrayList childTags = new ArrayList();
+                for (int i = 0; i < size; i++) {
+                    if (skipFlags[i] == 1) {
                         // A null keeps the slot of a skipped function so that tags stay aligned
                         // with the function list.
-                        arrayList.add(null);
+                        childTags.add(null);
                     } else {
-                        arrayList.add(Boolean.valueOf(list.get(i6).dirRun(this, walkDocumentFile, i6 < walkDeposits.getTreeTagLength() ? ((Boolean) walkDeposits.getParentTags().get(i6)).booleanValue() : false)));
+                        childTags.add(Boolean.valueOf(functions.get(i).dirRun(this, walkDocumentFile, i < walkDeposits.getTreeTagLength() ? ((Boolean) walkDeposits.getParentTags().get(i)).booleanValue() : false)));
                     }
                 }
-                int size2 = listFiles.size();
-                for (int i7 = 0; i7 < size2; i7++) {
-                    treesMap(listFiles.get(i7), list, walkDeposits.copy(arrayList, iArr));
+                int childCount = children.size();
+                for (int i = 0; i < childCount; i++) {
+                    treesMap(children.get(i), functions, walkDeposits.copy(childTags, skipFlags));
                 }
-                listFiles.clear();
+                children.clear();
             }
         } else {
-            for (int i8 = 0; i8 < size; i8++) {
-                if (iArr[i8] != 1) {
-                    ITreeSiftFunction iTreeSiftFunction2 = list.get(i8);
-                    if (iTreeSiftFunction2.run(this, walkDocumentFile, i8 < walkDeposits.getTreeTagLength() ? ((Boolean) walkDeposits.getParentTags().get(i8)).booleanValue() : false) && walkDocumentFile.length() > 0) {
-                        FileTreeCallback callback3 = list.get(i8).getCallback();
-                        if (callback3 != null) {
-                            callback3.onDocumentFileResult(walkDocumentFile);
+            for (int i = 0; i < size; i++) {
+                if (skipFlags[i] != 1) {
+                    ITreeSiftFunction iTreeSiftFunction = functions.get(i);
+                    if (iTreeSiftFunction.run(this, walkDocumentFile, i < walkDeposits.getTreeTagLength() ? ((Boolean) walkDeposits.getParentTags().get(i)).booleanValue() : false) && walkDocumentFile.length() > 0) {
+                        FileTreeCallback callback = functions.get(i).getCallback();
+                        if (callback != null) {
+                            callback.onDocumentFileResult(walkDocumentFile);
                         }
                         // Results are grouped by sift category; functions sharing a category share
                         // one list.
-                        if (!walkDeposits.getTargetMap().containsKey(iTreeSiftFunction2.getSiftCategory())) {
-                            walkDeposits.getTargetMap().put(iTreeSiftFunction2.getSiftCategory(), new ArrayList());
+                        if (!walkDeposits.getTargetMap().containsKey(iTreeSiftFunction.getSiftCategory())) {
+                            walkDeposits.getTargetMap().put(iTreeSiftFunction.getSiftCategory(), new ArrayList());
                         }
-                        ((List) walkDeposits.getTargetMap().get(iTreeSiftFunction2.getSiftCategory())).add(walkDocumentFile);
+                        ((List) walkDeposits.getTargetMap().get(iTreeSiftFunction.getSiftCategory())).add(walkDocumentFile);
                     }
                 }
             }

@@ -31,24 +31,24 @@ public abstract class FileTree<D extends IFile> implements IFileTree<D> {
     private boolean obtainHidden;
 
     @Override
-    public List<D> trees(D d, ITreeSiftFunction iTreeSiftFunction) {
+    public List<D> trees(D file, ITreeSiftFunction iTreeSiftFunction) {
         // The top-level progress span runs from 0 to 100.
-        return trees(d, iTreeSiftFunction, new WalkDeposit(), 0.0f, 100.0f);
+        return trees(file, iTreeSiftFunction, new WalkDeposit(), 0.0f, 100.0f);
     }
 
     @Override
-    public List<D> trees(String str, ITreeSiftFunction iTreeSiftFunction) {
-        return trees(convert(str), iTreeSiftFunction, new WalkDeposit(), 0.0f, 100.0f);
+    public List<D> trees(String path, ITreeSiftFunction iTreeSiftFunction) {
+        return trees(convert(path), iTreeSiftFunction, new WalkDeposit(), 0.0f, 100.0f);
     }
 
     @Override
-    public Map<Object, List<D>> treesMap(D d, List<ITreeSiftFunction> list, WalkDeposits<D> walkDeposits) {
-        return IFileTree.super.treesMap(d, list, walkDeposits);
+    public Map<Object, List<D>> treesMap(D dir, List<ITreeSiftFunction> functions, WalkDeposits<D> walkDeposits) {
+        return IFileTree.super.treesMap(dir, functions, walkDeposits);
     }
 
     @Override
-    public Map<Object, List<D>> treesMap(String str, List<ITreeSiftFunction> list) {
-        return treesMap(convert(str), list, new WalkDeposits<>());
+    public Map<Object, List<D>> treesMap(String path, List<ITreeSiftFunction> functions) {
+        return treesMap(convert(path), functions, new WalkDeposits<>());
     }
 
     static boolean isNotHidden(File file) {
@@ -58,18 +58,18 @@ public abstract class FileTree<D extends IFile> implements IFileTree<D> {
     /**
      * Judges only the File argument; the name is ignored.
      */
-    static boolean isNotHidden(File file, String str) {
+    static boolean isNotHidden(File file, String name) {
         return !file.isHidden();
     }
 
-    public static IFileTree getTreeApi(boolean z) {
+    public static IFileTree getTreeApi(boolean obtainHidden) {
         // Below API 30 the java.io.File walker is used; from 30 on, the document tree walker is
-        // used, which ignores z.
-        return Build.VERSION.SDK_INT < 30 ? getTreeWithFileApi(z) : getTreeWithDocumentFileApi();
+        // used, which ignores obtainHidden.
+        return Build.VERSION.SDK_INT < 30 ? getTreeWithFileApi(obtainHidden) : getTreeWithDocumentFileApi();
     }
 
-    public static IFileTree getTreeWithFileApi(boolean z) {
-        return new FileFinder(z);
+    public static IFileTree getTreeWithFileApi(boolean obtainHidden) {
+        return new FileFinder(obtainHidden);
     }
 
     public static IFileTree getTreeWithDocumentFileApi() {
@@ -79,8 +79,8 @@ public abstract class FileTree<D extends IFile> implements IFileTree<D> {
     public FileTree() {
     }
 
-    public FileTree(boolean z) {
-        this.obtainHidden = z;
+    public FileTree(boolean obtainHidden) {
+        this.obtainHidden = obtainHidden;
     }
 
     public boolean isObtainHidden() {
@@ -92,49 +92,50 @@ public abstract class FileTree<D extends IFile> implements IFileTree<D> {
     }
 
     @Override
-    public void setIsSupportProgressUpdate(boolean z) {
-        this.isSupportProgressUpdate = z;
+    public void setIsSupportProgressUpdate(boolean enable) {
+        this.isSupportProgressUpdate = enable;
     }
 
     @Override
-    public String getFileFormat(String str) {
-        return Traverser.getFileFormat(str);
+    public String getFileFormat(String path) {
+        return Traverser.getFileFormat(path);
     }
 
     @Override
-    public String getFileMimeType(String str, boolean z) {
-        // Without z the type is guessed from the name. An empty detection falls back to that guess.
-        if (z) {
-            String str2 = "";
+    public String getFileMimeType(String path, boolean readContent) {
+        // Without readContent the type is guessed from the name. An empty detection falls back to
+        // that guess.
+        if (readContent) {
+            String detectedType = "";
             try {
-                str2 = FileTypeUtils.getFileType(str);
+                detectedType = FileTypeUtils.getFileType(path);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (TextUtils.isEmpty(str2)) {
-                return FileUtils.getMIMEType(str);
+            if (TextUtils.isEmpty(detectedType)) {
+                return FileUtils.getMIMEType(path);
             }
-            if (str2 == null) {
+            if (detectedType == null) {
                 return null;
             }
             // A detected type such as "a;b" is reduced to "a" before mapping.
-            String[] split = str2.split(";");
-            if (split == null || split.length <= 1) {
-                return FileUtils.getMIMETypeWithFormat(str2);
+            String[] parts = detectedType.split(";");
+            if (parts == null || parts.length <= 1) {
+                return FileUtils.getMIMETypeWithFormat(detectedType);
             }
-            return FileUtils.getMIMETypeWithFormat(split[0]);
+            return FileUtils.getMIMETypeWithFormat(parts[0]);
         }
-        return FileUtils.getMIMEType(str);
+        return FileUtils.getMIMEType(path);
     }
 
     @Override
-    public boolean isCacheDirs(String str) {
+    public boolean isCacheDirs(String dirName) {
         // Case-insensitive; null or empty gives false. Names ending in "xlog" are never cache,
         // even though they end in "log"; "webview_cache" and "crash_dump" do match.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(dirName)) {
             return false;
         }
-        String lowerCase = str.toLowerCase();
+        String lowerCase = dirName.toLowerCase();
         if (lowerCase.endsWith("xlog")) {
             return false;
         }
