@@ -22,7 +22,7 @@ public class LockBoxHelper {
 
     public static void deletePd() {
         checkParentDir();
-        File file = new File(parentDirPath + PD);
+        File file = new File(parentDirPath + PASSWORD_FILE_NAME);
         if (file.exists()) {
             file.delete();
         }
@@ -30,7 +30,7 @@ public class LockBoxHelper {
 
     public static String existPassd() {
         checkParentDir();
-        File file = new File(parentDirPath + PD);
+        File file = new File(parentDirPath + PASSWORD_FILE_NAME);
         if (!file.exists()) {
             return null;
         }
@@ -44,7 +44,7 @@ public class LockBoxHelper {
 
     public static void writePassd(String passd) {
         checkParentDir();
-        File file = new File(parentDirPath + PD);
+        File file = new File(parentDirPath + PASSWORD_FILE_NAME);
         if (!file.exists()) {
             try {
                 file.createNewFile();
@@ -55,8 +55,8 @@ public class LockBoxHelper {
         FileUtils.writeFileData(file, passd);
     }
 
-    public static final String PD = ".pd";
-    public static final String STRING = ";&";
+    public static final String PASSWORD_FILE_NAME = ".pd";
+    public static final String SLASH_SUBSTITUTE = ";&";
 
     public static String parentDirPath;
 
@@ -76,7 +76,7 @@ public class LockBoxHelper {
         checkParentDir();
         String moveTargetPath = parentDirPath +
                 (f.getParent() + "/").replace(DirectoryUtils.getExternalStorageDirectory(), "")
-                        .replace("/", STRING) + f.getName();
+                        .replace("/", SLASH_SUBSTITUTE) + f.getName();
         Logger.d("moveTargetPath>>" + moveTargetPath);
         return FileUtils.moveFile(f.getPath(), moveTargetPath);
     }
@@ -89,7 +89,7 @@ public class LockBoxHelper {
 
         String str = DirectoryUtils.getExternalStorageDirectory();
         final String name = f.getName();
-        String moveTargetPath = str + name.replace(STRING, "/");
+        String moveTargetPath = str + name.replace(SLASH_SUBSTITUTE, "/");
 
         FileUtils.moveFile(f.getPath(), moveTargetPath);
 
@@ -116,7 +116,7 @@ public class LockBoxHelper {
 
     public static String getFileName(String f) {
         String name = null;
-        String[] nameS = f.split(STRING);
+        String[] nameS = f.split(SLASH_SUBSTITUTE);
         if (nameS != null && nameS.length>1) {
             name = nameS[nameS.length - 1];
         } else {
