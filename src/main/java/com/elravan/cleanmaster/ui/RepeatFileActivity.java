@@ -314,11 +314,11 @@ public class RepeatFileActivity extends DarkToolBarActivity<RepeatFileViewModel>
             return;
         }
         if (requestCode == 103) { // 返回时已经获取到了授予的权限
-            final Uri treeUri2 = data.getData();
-            if (treeUri2 != null) {
+            final Uri treeUri = data.getData();
+            if (treeUri != null) {
                 // Only the read and write grant bits that are present in the returned flags are
                 // persisted, so access lasts beyond this process.
-                getContentResolver().takePersistableUriPermission(treeUri2, data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+                getContentResolver().takePersistableUriPermission(treeUri, data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
                 if (null != mAndroidRDialog && mAndroidRDialog.isShowing()) {
                     mAndroidRDialog.dismiss();
                 }

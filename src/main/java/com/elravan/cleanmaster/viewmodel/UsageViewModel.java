@@ -115,9 +115,9 @@ public class UsageViewModel extends BaseViewModel {
             Collections.sort(usageInfoList, new Comparator() {
 
                 public int compare(Object o1, Object o2) {
-                    AppUsageInfo usageStats = (AppUsageInfo) o1;
-                    AppUsageInfo usageStats2 = (AppUsageInfo) o2;
-                    return Long.compare(usageStats2.getTotalTime(), usageStats.getTotalTime());
+                    AppUsageInfo first = (AppUsageInfo) o1;
+                    AppUsageInfo second = (AppUsageInfo) o2;
+                    return Long.compare(second.getTotalTime(), first.getTotalTime());
                 }
             });
 

@@ -133,26 +133,26 @@ public class AppLockActivity extends BaseActivity<LockAppViewModel> {
         topIcon.setVisibility(View.VISIBLE);
         mLayoutNoTip.setVisibility(AppLockConstants.isSetAnswer() ? View.GONE : View.VISIBLE);
         if(map!=null) {
-            List list2 = new ArrayList();
+            List categories = new ArrayList();
 
             int num = 0;
-            List list = (List) map.get(1);
-            if (!CodeUtil.isEmpty(list)) {
-                LockAppCategory lockAppCategory = new LockAppCategory(getString(R.string.app_lock_protected_apps));
-                lockAppCategory.setList(list);
-                list2.add(lockAppCategory);
-                num = list.size();
+            List protectedApps = (List) map.get(1);
+            if (!CodeUtil.isEmpty(protectedApps)) {
+                LockAppCategory protectedCategory = new LockAppCategory(getString(R.string.app_lock_protected_apps));
+                protectedCategory.setList(protectedApps);
+                categories.add(protectedCategory);
+                num = protectedApps.size();
             }
             // The count is "0" when there is no protected section.
             numberOfProtectedAppsView.setText(getString(R.string.app_lock_number_of_protected_apps, "" + num));
-            LockAppCategory lockAppCategory1 = new LockAppCategory(getString(R.string.app_lock_third));
-            lockAppCategory1.setList((List) map.get(2));
+            LockAppCategory thirdPartyCategory = new LockAppCategory(getString(R.string.app_lock_third));
+            thirdPartyCategory.setList((List) map.get(2));
 
-            LockAppCategory lockAppCategory2 = new LockAppCategory(getString(R.string.app_lock_system));
-            lockAppCategory2.setList((List) map.get(3));
-            list2.add(lockAppCategory1);
-            list2.add(lockAppCategory2);
-            setData(list2);
+            LockAppCategory systemCategory = new LockAppCategory(getString(R.string.app_lock_system));
+            systemCategory.setList((List) map.get(3));
+            categories.add(thirdPartyCategory);
+            categories.add(systemCategory);
+            setData(categories);
         }
     }
 

@@ -132,12 +132,12 @@ public class UninstallViewModel extends BaseViewModel {
     long ts = System.currentTimeMillis();//当前时间
     // Three days is 259,200,000 ms, which fits in int. If the clock reads less than that since the
     // epoch, the difference is negative. Math.abs can then exceed ts; for example, ts=100,000,000
-    // gives y=159,200,000. That case falls back to getTimesmorning.
-    long y = Math.abs(ts - 24 * 60 * 60 * 1000 * 3);
-    if(y>ts){    //判断时间是否溢出
-      y = NetworkStatesHelper.getTimesmorning();
+    // gives startTime=159,200,000. That case falls back to getTimesmorning.
+    long startTime = Math.abs(ts - 24 * 60 * 60 * 1000 * 3);
+    if(startTime>ts){    //判断时间是否溢出
+      startTime = NetworkStatesHelper.getTimesmorning();
     }
-    List<UsageStats> mUsageStatsList = mUsageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, y,ts);   // 近三天使用情况
+    List<UsageStats> mUsageStatsList = mUsageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, startTime,ts);   // 近三天使用情况
     HashMap<String, Long> map = new HashMap<String,Long>();
     // Several UsageStats can come back for one package. Only the latest lastTimeUsed per package
     // is kept.
