@@ -101,12 +101,12 @@ public class DbFileFinder extends FileTree<WalkFile> {
         }
     }
 
-    @Override // com.elravan.cleanmaster.entity.filewalk.IFileTree
+    @Override
     public WalkFile convert(String path) {
         return null;
     }
 
-    @Override // com.elravan.cleanmaster.entity.filewalk.IFileTree
+    @Override
     public List<WalkFile> trees(WalkFile walkFile, ITreeSiftFunction iTreeSiftFunction, WalkDeposit<WalkFile> walkDeposit, float progressStart, float progressSpan) {
         return null;
     }

@@ -12,7 +12,7 @@ public final class NotHiddenFileFilter implements FileFilter {
     private NotHiddenFileFilter() {
     }
 
-    @Override // java.io.FileFilter
+    @Override
     public final boolean accept(File file) {
         return FileTree.isNotHidden(file);
     }

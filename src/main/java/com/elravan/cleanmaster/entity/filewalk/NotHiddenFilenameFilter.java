@@ -12,7 +12,7 @@ public final class NotHiddenFilenameFilter implements FilenameFilter {
     /**
      * Judges by the directory argument alone; the entry name never affects the result.
      */
-    @Override // java.io.FilenameFilter
+    @Override
     public final boolean accept(File file, String str) {
         return FileTree.isNotHidden(file, str);
     }

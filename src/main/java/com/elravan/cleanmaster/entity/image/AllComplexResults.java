@@ -8,7 +8,7 @@ import com.elravan.cleanmaster.entity.filewalk.WalkFile;
  * Accepts every file it is given, whatever its type, and groups it under the caller's group name.
  */
 public class AllComplexResults extends MediaGarbageResults {
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public void filter(IFile file, String groupName) {
         // The first file of a group creates its carrier, and later files reuse it.
         if (!this.fileMap.containsKey(groupName)) {
@@ -20,12 +20,12 @@ public class AllComplexResults extends MediaGarbageResults {
         countTotalFileLength(file.length());
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public String getMimeType() {
         return "complex";
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public int getName() {
         return R.string.all_images;
     }

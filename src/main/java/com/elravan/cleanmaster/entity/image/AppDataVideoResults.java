@@ -25,7 +25,7 @@ public class AppDataVideoResults extends MediaGarbageResults {
     PackageManager packageManager;
     String tag;
 
-    @Override // com.elravan.cleanmaster.entity.image.MediaGarbageResults, com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public void prepare() {
         super.prepare();
         this.tag = Config.get().getStorageMgr().getHostStorage().getPath() + "/Android/data/";
@@ -33,7 +33,7 @@ public class AppDataVideoResults extends MediaGarbageResults {
         this.packageManager = this.applicationContext.getPackageManager();
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public void filter(IFile file, String groupName) {
         String path = file.getPath();
         // Only videos under <host storage>/Android/data/ are kept. Other files are ignored and add
@@ -66,17 +66,17 @@ public class AppDataVideoResults extends MediaGarbageResults {
         }
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public String getMimeType() {
         return "video";
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public int getName() {
         return R.string.appdata_video;
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public boolean isExpand() {
         return false;
     }

@@ -11,7 +11,7 @@ public class BigComplexResults extends MediaGarbageResults {
     long imageFilter = 5242880;
     long videoFilter = 52428800;
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public void filter(IFile file, String groupName) {
         long threshold;
         // Anything not reported as "image" uses the video threshold. The test is inclusive, so a
@@ -32,12 +32,12 @@ public class BigComplexResults extends MediaGarbageResults {
         }
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public String getMimeType() {
         return "complex";
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public int getName() {
         return R.string.key_362;
     }

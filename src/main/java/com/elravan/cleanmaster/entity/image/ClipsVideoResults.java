@@ -8,7 +8,7 @@ import com.elravan.cleanmaster.entity.filewalk.WalkFile;
  * Short videos, grouped under the caller's group name.
  */
 public class ClipsVideoResults extends MediaGarbageResults {
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public void filter(IFile file, String groupName) {
         // Keeps videos of at most 20 MiB (20971520 = 20 × 1024 × 1024 bytes). A file of exactly
         // that size still counts.
@@ -23,12 +23,12 @@ public class ClipsVideoResults extends MediaGarbageResults {
         }
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public String getMimeType() {
         return "video";
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public int getName() {
         return R.string.short_clips;
     }

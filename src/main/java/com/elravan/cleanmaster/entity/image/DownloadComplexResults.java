@@ -7,7 +7,7 @@ import com.elravan.cleanmaster.entity.filewalk.WalkFile;
 public class DownloadComplexResults extends MediaGarbageResults {
     public static final String SCREEN_FITER_TAG = "download";
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public void filter(IFile file, String groupName) {
         // This is a case-insensitive substring test on the whole path, so any folder or file name
         // containing "download", such as "Downloads", matches. The file type is not checked.
@@ -22,12 +22,12 @@ public class DownloadComplexResults extends MediaGarbageResults {
         }
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public String getMimeType() {
         return "complex";
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public int getName() {
         return R.string.download_image;
     }

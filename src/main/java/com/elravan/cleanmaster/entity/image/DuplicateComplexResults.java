@@ -15,7 +15,7 @@ import java.util.Map;
  * File content is never compared.
  */
 public class DuplicateComplexResults extends MediaGarbageResults {
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public void filter(IFile file, String groupName) {
         // Files of equal length are grouped together as duplicate candidates.
         String sizeKey = "_" + file.length();
@@ -28,7 +28,7 @@ public class DuplicateComplexResults extends MediaGarbageResults {
         this.fileMap.get(sizeKey).getDatas().add((WalkFile) file);
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.MediaGarbageResults, com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public void sortData() {
         if (this.fileMap.size() > 0) {
             this.datas = new ArrayList();
@@ -45,7 +45,7 @@ public class DuplicateComplexResults extends MediaGarbageResults {
         }
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.MediaGarbageResults, com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public void verifyData() {
         this.total = 0;
         Iterator<MediaCarrier> carrierIterator = getDatas().iterator();
@@ -68,12 +68,12 @@ public class DuplicateComplexResults extends MediaGarbageResults {
         }
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public String getMimeType() {
         return "complex";
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public int getName() {
         return R.string.key_376;
     }

@@ -5,7 +5,7 @@ import com.elravan.cleanmaster.entity.filewalk.IFile;
 import com.elravan.cleanmaster.entity.filewalk.WalkFile;
 
 public class FuzzyImageResults extends MediaGarbageResults {
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public void filter(IFile file, String groupName) {
         // Keeps images of at most 20 KiB (20480 = 20 × 1024 bytes). File size is the only test
         // applied.
@@ -20,12 +20,12 @@ public class FuzzyImageResults extends MediaGarbageResults {
         }
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public String getMimeType() {
         return "image";
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public int getName() {
         return R.string.key_353;
     }

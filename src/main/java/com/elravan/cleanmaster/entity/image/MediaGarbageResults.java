@@ -28,12 +28,12 @@ public abstract class MediaGarbageResults implements Serializable, IMediaGarbage
     OnProgressListener onProgressListener;
     long total = 0;
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public boolean isExpand() {
         return IMediaGarbageResults.Defaults.isExpand(this);
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public void prepare() {
     }
 
@@ -43,7 +43,7 @@ public abstract class MediaGarbageResults implements Serializable, IMediaGarbage
         prepare();
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public void setOnProgressListener(float currentPro, float maxPro, OnProgressListener onProgressListener) {
         this.maxPro = maxPro;
         this.currentPro = currentPro;
@@ -62,12 +62,12 @@ public abstract class MediaGarbageResults implements Serializable, IMediaGarbage
         return this.onProgressListener;
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public void setOnProgressListener(OnProgressListener onProgressListener) {
         this.onProgressListener = onProgressListener;
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public void sortData() {
         // If nothing was collected, datas is left as it was and may be null. getFilesSize and
         // getTotalFileLength check for null.
@@ -83,7 +83,7 @@ public abstract class MediaGarbageResults implements Serializable, IMediaGarbage
         }
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public void verifyData() {
         // Recomputes the total from files still on disk and drops groups that end up empty.
         this.total = 0;
@@ -105,7 +105,7 @@ public abstract class MediaGarbageResults implements Serializable, IMediaGarbage
         }
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public int getFilesSize() {
         int i = 0;
         if (getDatas() != null) {
@@ -120,7 +120,7 @@ public abstract class MediaGarbageResults implements Serializable, IMediaGarbage
         this.total += length;
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public long getTotalFileLength() {
         // Zero is treated as not yet computed. An empty result is summed again on every call and
         // stays 0.
@@ -137,17 +137,17 @@ public abstract class MediaGarbageResults implements Serializable, IMediaGarbage
         return this.total;
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public String getFormatTotalLength() {
         return Utils.bytes2kb(getTotalFileLength());
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public List<MediaCarrier> getDatas() {
         return this.datas;
     }
 
-    @Override // com.elravan.cleanmaster.entity.image.IMediaGarbageResults
+    @Override
     public void clean() {
         ArrayList<String> cleanedPaths = new ArrayList<>();
         ArrayList<MediaCarrier> emptyCarriers = new ArrayList<>();

@@ -11,7 +11,7 @@ public final class NewestFirstComparator implements Comparator {
     private NewestFirstComparator() {
     }
 
-    @Override // java.util.Comparator
+    @Override
     public final int compare(Object first, Object second) {
         return Long.compare(((WalkFile) second).lastModified(), ((WalkFile) first).lastModified());
     }

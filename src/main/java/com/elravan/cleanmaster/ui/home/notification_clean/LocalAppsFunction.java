@@ -14,7 +14,7 @@ public final class LocalAppsFunction implements Function {
     private LocalAppsFunction() {
     }
 
-    @Override // io.reactivex.rxjava3.functions.Function
+    @Override
     public final Object apply(Object obj) {
         // The input must be a BaseApplication, or this cast throws ClassCastException.
         BaseApplication application = (BaseApplication) obj;

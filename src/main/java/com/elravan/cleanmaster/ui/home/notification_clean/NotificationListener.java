@@ -28,12 +28,12 @@ public class NotificationListener extends NotificationListenerService {
     private static final String TAG = "NotificationListener";
 
 
-    @Override // android.service.notification.NotificationListenerService
+    @Override
     public void onNotificationRemoved(StatusBarNotification sbn) {
         Log.i("NotificationListener", "Notification removed");
     }
 
-    @Override // android.service.notification.NotificationListenerService
+    @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
         Log.i("NotificationListener", "Notification posted");
         NotificationSetting setting = Config.get().getNotificationSetting();

@@ -13,7 +13,7 @@ public final class PermissionListFunction implements Function {
     private PermissionListFunction() {
     }
 
-    @Override // io.reactivex.rxjava3.functions.Function
+    @Override
     public final Object apply(Object obj) {
         // The input must be a String, or the cast throws.
         String s = (String) obj;
