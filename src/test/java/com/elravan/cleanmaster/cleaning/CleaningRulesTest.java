@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.BitmapFactory;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -304,5 +305,21 @@ public class CleaningRulesTest {
             }
         }
         assertEquals(List.of(activity.getString(R.string.residual_files), activity.getString(R.string.obsolete_apk)), done);
+    }
+
+    @Test
+    public void scanRowsTickTheKindThatFinishedAfterTheListScrolled() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VGarbageGeneralScanTodoList rows = new VGarbageGeneralScanTodoList(activity);
+        rows.setLayoutManager(new LinearLayoutManager(activity));
+        // 100 px shows about two rows; after the scroll the first attached row is row 2.
+        activity.setContentView(rows, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+        rows.setData();
+        Device.idle(0);
+        rows.scrollBy(0, 100);
+        rows.setComplete(GarbageType.Apk);
+        TodoItem apk = ((VTodoViewHolder) rows.findViewHolderForAdapterPosition(3)).getItemData();
+        assertEquals(activity.getString(R.string.obsolete_apk), activity.getString(apk.getNameId()));
+        assertTrue(apk.isCompeleted());
     }
 }

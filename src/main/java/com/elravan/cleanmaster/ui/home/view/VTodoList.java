@@ -2,7 +2,6 @@ package com.elravan.cleanmaster.ui.home.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
 import com.elravan.cleanmaster.entity.garbage.TodoItem;
 import com.elravan.cleanmaster.ui.view.VTodoViewHolder;
@@ -47,12 +46,8 @@ public abstract class VTodoList<D> extends VRecyclerView {
 
     public VTodoViewHolder getViewHolder(int position) {
         if (position >= 0) {
-            // getChildAt indexes attached child views, so a position with no attached view returns
-            // null and nothing is completed.
-            View v = getChildAt(position);
-            if (v != null) {
-                return ((VTodoViewHolder) getChildViewHolder(v));
-            }
+            // Null when the row at this adapter position is not laid out, and nothing is completed.
+            return (VTodoViewHolder) findViewHolderForAdapterPosition(position);
         }
         return null;
     }
