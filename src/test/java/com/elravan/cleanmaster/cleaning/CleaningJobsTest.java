@@ -163,9 +163,8 @@ public class CleaningJobsTest {
 
         Intent intent = Device.tapHome(R.string.home_clean_large_file);
         LargeFileCleanActivity activity = Robolectric.buildActivity(LargeFileCleanActivity.class, intent).setup().get();
-        Device.idle(1000);
-
         RecyclerView list = activity.findViewById(R.id.list);
+        Device.await(() -> list.getAdapter() != null);
         List<String> groups = new ArrayList<>();
         for (Object data : ((FoldViewAdapter) list.getAdapter()).getSectionDataList()) {
             groups.add(activity.getString(((LargeData) data).getStringRes()) + " " + ((LargeData) data).getData().size());
@@ -177,7 +176,7 @@ public class CleaningJobsTest {
         Device.holder(list, LargeFileChildViewHolder.class, h -> h.getItemData().getName().equals("trip.mp4")).check.performClick();
         activity.findViewById(R.id.clean).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        Device.idle(1000);
+        Device.await(() -> ((TextView) activity.findViewById(R.id.textview21)).getText().toString().endsWith("cleaned"));
 
         assertFalse(movie.exists());
         assertTrue(backup.exists());
@@ -219,7 +218,7 @@ public class CleaningJobsTest {
         assertEquals(activity.getString(R.string.clean) + " (6.00KB)", ((TextView) activity.findViewById(R.id.clean)).getText().toString());
         activity.findViewById(R.id.clean).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        Device.idle(1000);
+        Device.await(() -> ((TextView) activity.findViewById(R.id.textview21)).getText().toString().endsWith("cleaned"));
 
         assertFalse(cache.exists());
         assertFalse(photo.exists());
@@ -258,7 +257,7 @@ public class CleaningJobsTest {
         assertEquals(screen.getString(R.string.clean) + " (29.30KB)", ((TextView) screen.findViewById(R.id.clean)).getText().toString());
         screen.findViewById(R.id.clean).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        Device.idle(1000);
+        Device.await(() -> ((TextView) screen.findViewById(R.id.textview21)).getText().toString().endsWith("cleaned"));
 
         assertFalse(shot.exists());
         assertTrue(camera.exists());
@@ -313,7 +312,7 @@ public class CleaningJobsTest {
         Device.holder(list, RepeatChooseChildViewHolder.class, h -> h.getItemData().getName().equals("v1 (1).mp4")).check.performClick();
         activity.findViewById(R.id.clean).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        Device.idle(1000);
+        Device.await(() -> "(1)".equals(((TextView) activity.findViewById(R.id.tv_number)).getText().toString()));
 
         assertFalse(copy.exists());
         assertTrue(original.exists());

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elravan.cleanmaster.R;
 import com.elravan.cleanmaster.entity.filewalk.IFile;
@@ -196,9 +197,10 @@ public class CleaningRulesTest {
     public void largeFileGroupsWithoutADescriptionShowNone() throws Exception {
         Device.file("Download/game.apk", 10 << 20);
         LargeFileCleanActivity activity = Robolectric.buildActivity(LargeFileCleanActivity.class, Device.tapHome(R.string.home_clean_large_file)).setup().get();
-        Device.idle(1000);
+        RecyclerView list = activity.findViewById(R.id.list);
+        Device.await(() -> list.getAdapter() != null);
 
-        LargeFileSectionViewHolder apks = Device.holder(activity.findViewById(R.id.list), LargeFileSectionViewHolder.class, h -> true);
+        LargeFileSectionViewHolder apks = Device.holder(list, LargeFileSectionViewHolder.class, h -> true);
         assertEquals("", ((TextView) apks.itemView.findViewById(R.id.tip)).getText().toString());
     }
 
